@@ -1,0 +1,23 @@
+package cc.telnero.djbkapp.duojinbaika.activity.user.view;
+
+import cc.telnero.djbkapp.duojinbaika.common.BaseView;
+
+/**
+ * Callbacks for the forgot-password flow after the SMS code has been checked. The reset step
+ * should only be opened from the success callback.
+ */
+public interface ForgetPwdView extends BaseView {
+    /**
+     * 忘记密码 验证验证码 成功
+     *
+     * @param json
+     */
+    void onSmsCodeValidSucceed(String json);
+
+    /**
+     * 忘记密码 验证验证码 失败
+     *
+     * @param json
+     */
+    void onSmsCodeValidFailed(String json);
+}

@@ -1,0 +1,33 @@
+package cc.telnero.djbkapp.duojinbaika.activity.user.view;
+
+import cc.telnero.djbkapp.duojinbaika.bean.HelpItem;
+import cc.telnero.djbkapp.duojinbaika.common.BaseView;
+
+import java.util.List;
+
+/**
+ * Callbacks for the help center. The question list arrives already parsed, while the single page
+ * arrives as raw text.
+ */
+public interface HelpCenterView extends BaseView {
+    /**
+     * 获取问题信息 成功
+     *
+     * @param json
+     */
+    void onGetFAQSucceed(List<HelpItem> json);
+
+    /**
+     * 获取问题信息 失败
+     *
+     * @param msg
+     */
+    void onGetFAQFailed(String msg);
+
+    /**
+     * 获取单页面帮助 成功
+     *
+     * @param json
+     */
+    void onGetSinglePageSucceed(String json);
+}
