@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import cc.telnero.djbkapp.R;
+import cc.telnero.djbkapp.duojinbaika.common.RetrofitHelper;
 import cc.telnero.djbkapp.duojinbaika.widget.presenter.SendSmsPresenter;
 import cc.telnero.djbkapp.duojinbaika.widget.view.SendSmsView;
 
@@ -48,7 +49,7 @@ public class PicCodeDialog extends Dialog {
         private EditText mEtCode, mEtPhone;
         private ImageView mIvPicCode;
         private Button mBtnConfirm, mBtnCancel;
-        private String picUrl = "http://api.sample-lender.example/Tool/PicCode?mobile=";
+        private String picUrl = RetrofitHelper.getBaseUrl() + "Tool/PicCode?mobile=";
         private SendSmsPresenter mPresenter;
         /**
          * Starts at -1 so that build() rejects a Builder whose type was never set.

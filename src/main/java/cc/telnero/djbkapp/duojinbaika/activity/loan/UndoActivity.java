@@ -124,7 +124,7 @@ public class UndoActivity extends BaseMvpActivity<UndoView, UndoPresenter> imple
      */
     String mTipInfo;
 
-    @OnClick(R.id.iv_icon_tips)
+    @OnClick(R.id.iv_tips)
     public void showTips() {
         new TipsDialog.Builder(this)
                 .setTitle("温馨提示")

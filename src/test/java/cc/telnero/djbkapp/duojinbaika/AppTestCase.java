@@ -1,0 +1,118 @@
+package cc.telnero.djbkapp.duojinbaika;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import cc.telnero.djbkapp.duojinbaika.common.RetrofitHelper;
+import cc.telnero.djbkapp.duojinbaika.config.UserManager;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.LenderServer;
+
+/**
+ * Base of the job tests: a fresh stand-in server per test with the app's base URL pointed at it, and
+ * RxJava's schedulers routed to the calling thread so a reply is handled before a click returns.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected static final String SEED_MOBILE = "13800138000";
+    protected static final String SEED_PASSWORD = "123456";
+
+    protected LenderServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = LenderServer.start();
+        RetrofitHelper.setBaseUrl(server.baseUrl());
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        UserManager.getInstance().clearLogin();
+    }
+
+    @After
+    public void stopServer() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        server.stop();
+    }
+
+    protected <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent());
+    }
+
+    protected <T extends Activity> T start(Class<T> cls, Intent intent) {
+        intent.setClassName(org.robolectric.RuntimeEnvironment.getApplication(), cls.getName());
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** Opens the activity that the given one started last. */
+    protected Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError("no activity started from " + from.getClass().getSimpleName());
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            return start(cls, next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    protected void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+        idle();
+    }
+
+    protected String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Logs the seeded member in through the login screen, as a user does. */
+    protected void loginAsSeedMember() {
+        Activity login = start(cc.telnero.djbkapp.duojinbaika.activity.user.LoginActivity.class);
+        type(login, cc.telnero.djbkapp.R.id.et_user, SEED_MOBILE);
+        type(login, cc.telnero.djbkapp.R.id.et_pwd, SEED_PASSWORD);
+        click(login, cc.telnero.djbkapp.R.id.btn_login);
+        if (!UserManager.getInstance().isLogin()) {
+            throw new AssertionError("seed member login failed: " + lastToast());
+        }
+    }
+}
