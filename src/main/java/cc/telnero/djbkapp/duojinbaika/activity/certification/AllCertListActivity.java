@@ -88,7 +88,7 @@ public class AllCertListActivity extends BaseMvpActivity<AllCertListView, AllCer
             ((TextView) item.findViewById(R.id.tv_cert_name)).setText(cert.getName());
             TextView tvState = item.findViewById(R.id.tv_cert_state);
             if (mCertState != null) {
-                boolean done = isCertDone(cert.getID());
+                boolean done = isCertDone(mCertState, cert.getID());
                 tvState.setText(done ? "已认证" : "未认证");
                 tvState.setTextColor(done ? Color.parseColor("#4CAF50") : Color.parseColor("#FF5A3C"));
             }
@@ -102,20 +102,23 @@ public class AllCertListActivity extends BaseMvpActivity<AllCertListView, AllCer
         }
     }
 
-    private boolean isCertDone(int certId) {
+    /**
+     * 认证项是否已完成（认证项 ID 与 certSetInfo 条目对应）
+     */
+    public static boolean isCertDone(CertState state, int certId) {
         switch (certId) {
             case CERT_TRUE_NAME:
-                return mCertState.getTrueNameStatus() == 1 && mCertState.getCardStatus() == 1;
+                return state.getTrueNameStatus() == 1 && state.getCardStatus() == 1;
             case CERT_BANK:
-                return mCertState.getBankStatus() == 1;
+                return state.getBankStatus() == 1;
             case CERT_MEMBER_INFO:
-                return mCertState.getMemberInfoStatus() == 1;
+                return state.getMemberInfoStatus() == 1;
             case CERT_MOBILE:
-                return mCertState.getMobileStatus() == 1;
+                return state.getMobileStatus() == 1;
             case CERT_TAOBAO:
-                return mCertState.getTaoBaoStatus() == 1;
+                return state.getTaoBaoStatus() == 1;
             case CERT_ALIPAY:
-                return mCertState.getAliPayStatus() == 1;
+                return state.getAliPayStatus() == 1;
             default:
                 return false;
         }

@@ -103,7 +103,7 @@ public class MobilePriceActivity extends BaseMvpActivity<MobilePriceView, Mobile
         }
         StringBuilder undone = new StringBuilder();
         for (CertBean cert : mMustCertList) {
-            if (!isCertDone(cert.getID())) {
+            if (!AllCertListActivity.isCertDone(mCertState, cert.getID())) {
                 undone.append(undone.length() == 0 ? "" : "、").append(cert.getName());
             }
         }
@@ -122,28 +122,6 @@ public class MobilePriceActivity extends BaseMvpActivity<MobilePriceView, Mobile
             return;
         }
         getPresenter().getMoneyNow(UserManager.getInstance().getToken(), mProduct);
-    }
-
-    /**
-     * 认证项 ID 与 certSetInfo 条目对应：1 实名，2 银行卡，3 个人信息，4 运营商，5 淘宝，6 支付宝
-     */
-    private boolean isCertDone(int certId) {
-        switch (certId) {
-            case 1:
-                return mCertState.getTrueNameStatus() == 1 && mCertState.getCardStatus() == 1;
-            case 2:
-                return mCertState.getBankStatus() == 1;
-            case 3:
-                return mCertState.getMemberInfoStatus() == 1;
-            case 4:
-                return mCertState.getMobileStatus() == 1;
-            case 5:
-                return mCertState.getTaoBaoStatus() == 1;
-            case 6:
-                return mCertState.getAliPayStatus() == 1;
-            default:
-                return false;
-        }
     }
 
     @Override
