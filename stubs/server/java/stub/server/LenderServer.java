@@ -115,6 +115,14 @@ public class LenderServer {
         }
     }
 
+    /** The last location the member reported, as JSON text, or null. */
+    public String memberLocation(String mobile) {
+        synchronized (st) {
+            JsonElement loc = st.members.get(mobile).get("Location");
+            return loc == null ? null : loc.toString();
+        }
+    }
+
     public String lastSmsCode(String mobile) {
         String prefix = "SMS to " + mobile + ": code ";
         for (int k = smsLog.size() - 1; k >= 0; k--) {

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -71,6 +75,23 @@ public class HomeJobsTest extends AppTestCase {
         assertEquals("点击登录", text(main, R.id.tv_username));
         assertTrue(main.findViewById(R.id.tv_username).isShown());
         assertTrue(!main.findViewById(R.id.sr_refresh).isShown());
+    }
+
+    @Test
+    public void loggedInHomeReportsLastKnownLocation() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(39.92);
+        location.setLongitude(116.44);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        loginAsSeedMember();
+        main();
+        String reported = server.memberLocation(SEED_MOBILE);
+        assertNotNull("location reported", reported);
+        assertTrue(reported, reported.contains("\"jd\":116.44") && reported.contains("\"wd\":39.92"));
     }
 
     @Test
