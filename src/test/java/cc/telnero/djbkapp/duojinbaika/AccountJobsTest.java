@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -79,20 +78,9 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     private void clickText(View root, String text) {
-        View v = find(root, text);
+        View v = findText(root, text);
         assertNotNull("no view " + text, v);
         click(v);
-    }
-
-    private View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
-                View found = find(((ViewGroup) v).getChildAt(k), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Types the picture code the stand-in drew for the dialog's image, and sends it. */
@@ -234,17 +222,12 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("男", text(info, R.id.tv_sex));
 
         click(info, R.id.ll_nickname);
-        Dialog input = ShadowDialog.getLatestDialog();
-        ((TextView) input.findViewById(R.id.et_dialog_input)).setText("大多");
-        click(input.findViewById(R.id.btn_dialog_confirm));
+        confirmInput("大多");
         assertEquals("修改成功", lastToast());
         assertEquals("大多", text(info, R.id.tv_nickname));
 
         click(info, R.id.ll_sex);
-        RecyclerView sexes = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_list);
-        sexes.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        sexes.layout(0, 0, 480, 800);
+        RecyclerView sexes = bottomList();
         assertEquals("女", ((TextView) sexes.getChildAt(1).findViewById(R.id.tv_item)).getText().toString());
         click(sexes.getChildAt(1));
         assertEquals("女", text(info, R.id.tv_sex));

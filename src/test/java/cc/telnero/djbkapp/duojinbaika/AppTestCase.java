@@ -3,9 +3,12 @@ package cc.telnero.djbkapp.duojinbaika;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cc.telnero.djbkapp.duojinbaika.common.RetrofitHelper;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.LenderServer;
@@ -99,6 +103,38 @@ public abstract class AppTestCase {
 
     protected String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The view under root whose text is exactly text, or null. */
+    protected static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) root).getChildCount(); k++) {
+                View found = findText(((ViewGroup) root).getChildAt(k), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list of the bottom dialog shown last, laid out so that its rows exist. */
+    protected RecyclerView bottomList() {
+        RecyclerView rv = ShadowDialog.getLatestDialog().findViewById(cc.telnero.djbkapp.R.id.rv_dialog_list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        return rv;
+    }
+
+    protected void pickInBottomList(int position) {
+        click(bottomList().findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** Types text into the input dialog shown last and confirms it. */
+    protected void confirmInput(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(cc.telnero.djbkapp.R.id.et_dialog_input)).setText(text);
+        click(dialog.findViewById(cc.telnero.djbkapp.R.id.btn_dialog_confirm));
     }
 
     protected String lastToast() {

@@ -84,7 +84,7 @@ public class CertJobsTest extends AppTestCase {
         click(row("银行卡认证"));
         Activity bank = follow(list.get());
         click(bank, R.id.ll_kaihu_bank);
-        clickRow(ShadowDialog.getLatestDialog(), R.id.rv_dialog_list, "招商银行");
+        click(findText(bottomList(), "招商银行"));
         assertEquals("招商银行", text(bank, R.id.tv_kaihu_bank));
         click(bank, R.id.ll_kaihu_shengshi);
         Dialog area = ShadowDialog.getLatestDialog();
@@ -153,15 +153,15 @@ public class CertJobsTest extends AppTestCase {
     public void taobaoAndAlipayByTaskId() {
         openList();
         click(row("淘宝认证"));
-        confirmTaskId("");
+        confirmInput("");
         assertEquals("任务编号不能为空", lastToast());
         assertEquals("未认证", state("淘宝认证"));
         click(row("淘宝认证"));
-        confirmTaskId("TB20190101");
+        confirmInput("TB20190101");
         assertEquals("淘宝认证成功", lastToast());
         assertEquals("已认证", state("淘宝认证"));
         click(row("支付宝认证"));
-        confirmTaskId("ZFB20190101");
+        confirmInput("ZFB20190101");
         assertEquals("支付宝认证成功", lastToast());
         assertEquals("已认证", state("支付宝认证"));
     }
@@ -188,15 +188,9 @@ public class CertJobsTest extends AppTestCase {
         return follow(list.get());
     }
 
-    private void confirmTaskId(String taskId) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.et_dialog_input)).setText(taskId);
-        click(dialog.findViewById(R.id.btn_dialog_confirm));
-    }
-
     private void pick(Activity activity, int rowId, String item) {
         click(activity, rowId);
-        clickRow(ShadowDialog.getLatestDialog(), R.id.rv_dialog_list, item);
+        click(findText(bottomList(), item));
     }
 
     /** The row of the certification list named so, or null. */
@@ -220,27 +214,12 @@ public class CertJobsTest extends AppTestCase {
     private void clickRow(Dialog dialog, int listId, String text) {
         RecyclerView rv = dialog.findViewById(listId);
         for (int k = 0; k < rv.getChildCount(); k++) {
-            View item = rv.getChildAt(k);
-            if (containsText(item, text)) {
-                click(item);
+            if (findText(rv.getChildAt(k), text) != null) {
+                click(rv.getChildAt(k));
                 return;
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    private static boolean containsText(View view, String text) {
-        if (view instanceof TextView) {
-            return text.equals(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
-                if (containsText(((ViewGroup) view).getChildAt(k), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static WebView findWebView(View view) {

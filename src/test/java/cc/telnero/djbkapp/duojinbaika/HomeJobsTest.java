@@ -18,7 +18,6 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -112,11 +111,7 @@ public class HomeJobsTest extends AppTestCase {
         ListView rows = choose.findViewById(R.id.lv_phone);
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         idle();
-        RecyclerView rv = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        click(rv.findViewHolderForAdapterPosition(2).itemView);
+        pickInBottomList(2);
         click(choose, R.id.btn_ok);
         assertTrue(choose.isFinishing());
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(choose).getResultIntent());

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -73,21 +72,6 @@ public class OrderJobsTest extends AppTestCase {
         Activity details = openRow(openRecords(), "待履约");
         click(details, R.id.btn_regret);
         return new Activity[]{details, follow(details)};
-    }
-
-    private void pickInBottomList(int position) {
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        RecyclerView rv = sheet.findViewById(R.id.rv_dialog_list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        click(rv.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    private void confirmTransfer(String note) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.et_dialog_input)).setText(note);
-        click(dialog.findViewById(R.id.btn_dialog_confirm));
     }
 
     private static String extras(Intent intent) {
@@ -165,7 +149,7 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals("支付宝", text(pay, R.id.tv_pay_type));
         assertEquals("pay@sample-lender.example", text(pay, R.id.tv_official_account));
         click(pay, R.id.btn_confirm);
-        confirmTransfer("13800138000 张三");
+        confirmInput("13800138000 张三");
         assertEquals("还款成功，订单已完成", lastToast());
         assertEquals(OrderSucceedActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         assertTrue(pay.isFinishing() && undo.isFinishing() && screens[0].isFinishing());
@@ -180,7 +164,7 @@ public class OrderJobsTest extends AppTestCase {
         click(screens[1], R.id.btn_end_order);
         Activity pay = follow(screens[1]);
         click(pay, R.id.btn_confirm);
-        confirmTransfer("");
+        confirmInput("");
         assertEquals("请输入转账备注", lastToast());
         assertTrue(!pay.isFinishing());
 
@@ -219,7 +203,7 @@ public class OrderJobsTest extends AppTestCase {
         pickInBottomList(1);
         assertEquals("djbk_pay", text(pay, R.id.tv_official_account));
         click(pay, R.id.btn_confirm);
-        confirmTransfer("续期 13800138000");
+        confirmInput("续期 13800138000");
         assertTrue(lastToast().startsWith("续期成功，新的履约日为"));
         assertTrue(vip.isFinishing() && screens[1].isFinishing() && screens[0].isFinishing());
         assertTrue(screens[0] instanceof RecycleRecordDetailsActivity && screens[1] instanceof UndoActivity);
