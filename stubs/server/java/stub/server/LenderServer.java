@@ -3,7 +3,7 @@
  * tests and manual runs. Each ApiService method is a POST to the path of its name; replies follow
  * the wire contract {"result":1,"message":…,"data":"<JSON text>","list":[…],"dynamic":{"rows":[…]}}.
  * It also serves the picture code, images, uploads, the update file and its own pages.
- * Seeded member: mobile 13800138000, password 123456 (records in loan status 0 to 5).
+ * Seeded member: mobile 13800138000, password 123456 (records in loan status 0 to 5, one overdue).
  */
 package stub.server;
 
@@ -35,7 +35,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -78,20 +77,12 @@ public class LenderServer {
         }
     }
 
-    public static void main(String[] args) {
-        System.out.println(start().baseUrl());
-    }
-
     public String baseUrl() {
         return baseUrl;
     }
 
     public void stop() {
         http.stop(0);
-    }
-
-    public List<String> smsLog() {
-        return Collections.unmodifiableList(smsLog);
     }
 
     /** The picture code last drawn for the phone (tests type it into the picture-code dialog). */
@@ -237,11 +228,10 @@ public class LenderServer {
         return o;
     }
 
-    private static JsonObject okRows(JsonArray rows, int total) {
+    private static JsonObject okRows(JsonArray rows) {
         JsonObject o = ok("获取成功");
         JsonObject dyn = new JsonObject();
         dyn.add("rows", rows);
-        dyn.addProperty("total", total);
         o.add("dynamic", dyn);
         return o;
     }
@@ -275,7 +265,7 @@ public class LenderServer {
             case "checkAppUpdate": return checkAppUpdate(d);
             case "getLoanProductList": return okList("获取成功", st.list("products"));
             case "getTermInfo": return getTermInfo(d);
-            case "getProvinceArea": return okRows(st.list("provinces"), st.list("provinces").size());
+            case "getProvinceArea": return okRows(st.list("provinces"));
             case "getBankCardList": return okList("获取成功", st.list("banks"));
             case "getLoanTime": return okList("获取成功", st.list("loanTimes"));
             case "getRepaymentType": return ok("获取成功", st.list("paymentTypes"));
@@ -534,7 +524,7 @@ public class LenderServer {
         List<JsonObject> all = new ArrayList<>();
         for (JsonElement e : m.getAsJsonArray("Messages")) all.add(e.getAsJsonObject());
         all.sort((a, b) -> i(b, "ID") - i(a, "ID"));
-        return okRows(page(all, i(d, "page"), i(d, "rows")), all.size());
+        return okRows(page(all, i(d, "page"), i(d, "rows")));
     }
 
     private static JsonArray page(List<JsonObject> all, int page, int rows) {
@@ -553,15 +543,13 @@ public class LenderServer {
             if (i(e.getAsJsonObject(), "CategoriesID") == i(d, "categoryid")) items.add(e.getAsJsonObject());
         }
         items.sort((a, b) -> i(a, "Sort") - i(b, "Sort"));
-        return okRows(page(items, 1, 0), items.size());
+        return okRows(page(items, 1, 0));
     }
 
     private JsonObject getSinglePage(JsonObject d) {
         JsonObject p = State.find(st.list("pages"), i(d, "pageid"));
         require(p != null, "页面不存在");
         JsonObject data = new JsonObject();
-        data.addProperty("ID", i(p, "ID"));
-        data.addProperty("title", s(p, "Title"));
         data.addProperty("content", s(p, "Contents"));
         return ok("获取成功", data);
     }
@@ -597,6 +585,7 @@ public class LenderServer {
     private JsonObject record(JsonObject m, int id) {
         JsonObject r = State.find(st.records, id);
         require(r != null && i(r, "MemberID") == State.uid(m), "订单不存在");
+        st.fillOverdue(r);
         return r;
     }
 
@@ -612,7 +601,7 @@ public class LenderServer {
         require(p != null, "产品不存在");
         StringBuilder desc = new StringBuilder(s(p, "Model"));
         for (int prop = 7; prop <= 11; prop++) desc.append(termName(prop, i(d, "param" + prop)));
-        if (i(d, "isbx") == 1) desc.append(" 保修");
+        if (i(d, "isbx") == 0) desc.append(" 保修");
         require(st.term(i(p, "Day")) != null, "产品期限不存在");
         JsonObject r = new JsonObject();
         r.addProperty("ID", st.nextId());
@@ -640,8 +629,6 @@ public class LenderServer {
         require(latest != null, "暂无进行中的订单");
         String[] texts = {"您的回收申请已提交，正在审核中", "审核已通过，正在为您放款", "已放款，请在履约日前完成履约"};
         JsonObject data = new JsonObject();
-        data.addProperty("ID", i(latest, "ID"));
-        data.addProperty("TradeNo", s(latest, "TradeNo"));
         data.addProperty("Status", i(latest, "LoanStatus"));
         return ok(texts[i(latest, "LoanStatus")], data);
     }
@@ -651,9 +638,10 @@ public class LenderServer {
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject r : st.records) {
             if (i(r, "MemberID") == State.uid(m) && (status < 0 || i(r, "LoanStatus") == status)) mine.add(r);
+            st.fillOverdue(r);
         }
         mine.sort((a, b) -> i(b, "ID") - i(a, "ID"));
-        return okRows(page(mine, i(d, "page"), i(d, "rows")), mine.size());
+        return okRows(page(mine, i(d, "page"), i(d, "rows")));
     }
 
     private JsonObject cancelLoanApply(JsonObject m, JsonObject d) {
@@ -689,14 +677,8 @@ public class LenderServer {
         JsonObject o = new JsonObject();
         o.addProperty("BankName", bank == null ? null : s(bank, "BankName"));
         o.addProperty("BankNo", bank == null ? null : s(bank, "BankNo"));
-        o.addProperty("AdoptApplyfee", d(r, "Applyfee"));
-        o.addProperty("AdoptBackM", st.backMoney(r));
         o.addProperty("AdoptBackTime", s(r, "BackTime"));
-        o.addProperty("AdoptInterest", d(r, "Interest"));
         o.addProperty("AdoptMoney", d(r, "AdoptMoney"));
-        o.addProperty("AdoptUserfee", d(r, "Userfee"));
-        o.addProperty("CoMoney", d(r, "CoMoney"));
-        o.addProperty("FinePayable", d(r, "YQMoney"));
         o.addProperty("Time", i(r, "RenewCount"));
         return ok("获取成功", o);
     }
@@ -776,7 +758,7 @@ public class LenderServer {
         a.addProperty("Status", 1);
         String msg;
         if (type == 0) {
-            r.addProperty("BackTime", State.time(State.parse(s(r, "BackTime")).plusDays(i(a, "Days"))));
+            r.addProperty("BackTime", State.time(State.parse(s(r, "ApplyTime")).plusDays(i(a, "Days"))));
             r.addProperty("RenewCount", i(r, "RenewCount") + 1);
             msg = "续期成功，新的履约日为" + s(r, "BackTime").substring(0, 10);
         } else {

@@ -131,21 +131,27 @@ class State {
         r.addProperty("BackTime", time(start.plusDays(days)));
         r.addProperty("RepaymentTime", status == 3 ? time(start.plusDays(days - 1)) : "");
         r.addProperty("Status", 0);
-        r.addProperty("LoanType", 0);
         r.addProperty("Interest", term == null ? 0 : d(term, "Interest"));
         r.addProperty("serviceCost", term == null ? 0 : d(term, "ServiceCost"));
-        r.addProperty("LoanRate", term == null ? 0 : d(term, "Interest") / d(r, "AdoptMoney"));
-        for (String k : new String[]{"Applyfee", "Userfee", "CoMoney", "YQMoney", "YQDay", "IsYQ", "CouponID", "RenewCount"}) {
+        for (String k : new String[]{"Applyfee", "Userfee", "CoMoney", "YQMoney", "YQDay", "RenewCount"}) {
             if (!r.has(k)) r.addProperty(k, 0);
         }
         r.addProperty("BackM", backMoney(r));
-        r.addProperty("AdoptBackM", backMoney(r));
     }
 
     /** What ending the order costs: the money paid out, the term's interest and any overdue fine, less the coupon. */
     double backMoney(JsonObject r) {
         JsonObject term = term(i(r, "ApplyDay"));
         return d(r, "AdoptMoney") + (term == null ? 0 : d(term, "Interest")) + d(r, "YQMoney") - d(r, "CoMoney");
+    }
+
+    /** Overdue days from the due date to today, and their fine, of a record in status 2. */
+    void fillOverdue(JsonObject r) {
+        if (i(r, "LoanStatus") != 2) return;
+        long days = Math.max(0, -daysLeft(r));
+        r.addProperty("YQDay", days);
+        r.addProperty("YQMoney", days * d(seed, "finePerDay"));
+        r.addProperty("BackM", backMoney(r));
     }
 
     long daysLeft(JsonObject r) {

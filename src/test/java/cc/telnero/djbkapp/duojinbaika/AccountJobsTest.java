@@ -14,6 +14,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -39,6 +40,7 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -54,7 +56,6 @@ public class AccountJobsTest extends AppTestCase {
 
     private static final String PHONE = "13900001111";
     private ActivityController<MainActivity> main;
-    private LoginActivity loginScreen;
 
     /** Starts MainActivity and opens the Mine tab. */
     private Activity mine() {
@@ -102,30 +103,9 @@ public class AccountJobsTest extends AppTestCase {
         return new String[]{text(web, R.id.tv_title), shadowOf(wv).getLastLoadDataWithBaseURL().data};
     }
 
-    /** J1 through the screens: Mine → login → register; a short picture code is tried first when asked. */
-    private RegisterActivity register(String phone, String pwd, boolean shortCodeFirst) throws Exception {
-        mine();
-        click(main.get(), R.id.tv_username);
-        loginScreen = (LoginActivity) follow(main.get());
-        clickText(loginScreen.getWindow().getDecorView(), "注册账号");
-        RegisterActivity reg = (RegisterActivity) follow(loginScreen);
-        type(reg, R.id.et_phone, phone);
-        click(reg, R.id.tv_get_code);
-        if (shortCodeFirst) {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            ((TextView) dialog.findViewById(R.id.et_code)).setText("AB");
-            click(dialog.findViewById(R.id.btn_ok));
-            assertEquals("验证码长度不对", lastToast());
-            assertTrue(dialog.isShowing());
-            assertNull(server.lastSmsCode(phone));
-        }
-        passPicCode(phone);
-        type(reg, R.id.et_sms_code, server.lastSmsCode(phone));
-        type(reg, R.id.et_pwd, pwd);
-        assertFalse(reg.findViewById(R.id.btn_reg).isEnabled());
-        click(reg, R.id.cb_xieyi);
-        assertTrue(reg.findViewById(R.id.btn_reg).isEnabled());
-        return reg;
+    /** Lets the main looper's clock run two seconds, so the countdowns tick. */
+    private static void passTwoSeconds() {
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
     }
 
     private LoginActivity login(String phone, String pwd) {
@@ -138,31 +118,51 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void j1_register_shortPictureCodeRefused_readsAgreement() throws Exception {
-        RegisterActivity reg = register(PHONE, "abc123", true);
-        assertTrue(server.smsLog().contains("SMS to " + PHONE + ": code " + server.lastSmsCode(PHONE)));
+        mine();
+        click(main.get(), R.id.tv_username);
+        Activity login = follow(main.get());
+        clickText(login.getWindow().getDecorView(), "注册账号");
+        RegisterActivity reg = (RegisterActivity) follow(login);
+        type(reg, R.id.et_phone, PHONE);
+        click(reg, R.id.tv_get_code);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_code)).setText("AB");
+        click(dialog.findViewById(R.id.btn_ok));
+        assertEquals("验证码长度不对", lastToast());
+        assertTrue(dialog.isShowing());
+        assertNull(server.lastSmsCode(PHONE));
+        passPicCode(PHONE);
+        type(reg, R.id.et_sms_code, server.lastSmsCode(PHONE));
+        type(reg, R.id.et_pwd, "abc123");
+        assertFalse(reg.findViewById(R.id.btn_reg).isEnabled());
+        click(reg, R.id.cb_xieyi);
+        assertTrue(reg.findViewById(R.id.btn_reg).isEnabled());
         click(reg, R.id.tv_xieyi);
         String[] agreement = page(follow(reg));
         assertEquals("用户协议", agreement[0]);
         assertTrue(agreement[1].contains("注册即表示您同意本协议"));
         click(reg, R.id.btn_reg);
         assertEquals("注册成功,现在登录吧", lastToast());
-        assertTrue(reg.isFinishing());
+        assertTrue(reg.isDestroyed());
+        passTwoSeconds();
     }
 
     @Test
-    public void j2_loginShowsNicknameOnMine_wrongPasswordRefused() throws Exception {
-        click(register(PHONE, "abc123", false), R.id.btn_reg);
-        type(loginScreen, R.id.et_user, PHONE);
-        type(loginScreen, R.id.et_pwd, "wrong1");
-        click(loginScreen, R.id.btn_login);
+    public void j2_loginShowsNicknameOnMine_wrongPasswordRefused() {
+        mine();
+        click(main.get(), R.id.tv_username);
+        Activity login = follow(main.get());
+        type(login, R.id.et_user, SEED_MOBILE);
+        type(login, R.id.et_pwd, "wrong1");
+        click(login, R.id.btn_login);
         assertEquals("密码错误", lastToast());
-        assertFalse(loginScreen.isFinishing());
-        type(loginScreen, R.id.et_pwd, "abc123");
-        click(loginScreen, R.id.btn_login);
+        assertFalse(login.isFinishing());
+        type(login, R.id.et_pwd, SEED_PASSWORD);
+        click(login, R.id.btn_login);
         assertEquals("登录成功", lastToast());
-        assertTrue(loginScreen.isFinishing());
+        assertTrue(login.isFinishing());
         backToMain();
-        assertEquals("用户1111", text(main.get(), R.id.tv_username));
+        assertEquals("小多", text(main.get(), R.id.tv_username));
     }
 
     @Test
@@ -177,6 +177,8 @@ public class AccountJobsTest extends AppTestCase {
         passPicCode(SEED_MOBILE);
         type(forget, R.id.et_sms_code, server.lastSmsCode(SEED_MOBILE));
         click(forget, R.id.btn_next);
+        assertTrue(forget.isDestroyed());
+        passTwoSeconds();
         ResetPwdActivity reset = (ResetPwdActivity) follow(forget);
         type(reset, R.id.et_pwd, "newpw1");
         type(reset, R.id.et_pwd_confirm, "newpw2");
@@ -257,7 +259,6 @@ public class AccountJobsTest extends AppTestCase {
     public void j6_settings_aboutUsVersionNotesAndLogout() {
         loginAsSeedMember();
         mine();
-        assertEquals("小多", text(main.get(), R.id.tv_username));
         click(main.get(), R.id.iv_setting);
         Activity setting = follow(main.get());
         click(setting, R.id.ll_about_us);

@@ -18,6 +18,9 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -40,6 +43,7 @@ public abstract class AppTestCase {
     protected static final String SEED_PASSWORD = "123456";
 
     protected LenderServer server;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -64,6 +68,7 @@ public abstract class AppTestCase {
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {
         intent.setClassName(org.robolectric.RuntimeEnvironment.getApplication(), cls.getName());
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        started.add(controller);
         idle();
         return controller.get();
     }
@@ -83,8 +88,12 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Runs what is due on the main looper, then destroys the started screens that finished, as the system does. */
     protected void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> c : started) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) c.pause().stop().destroy();
+        }
     }
 
     protected void click(View view) {

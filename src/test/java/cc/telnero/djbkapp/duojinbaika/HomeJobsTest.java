@@ -2,6 +2,7 @@ package cc.telnero.djbkapp.duojinbaika;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import cc.telnero.djbkapp.duojinbaika.activity.certification.AllCertListActivity
 import cc.telnero.djbkapp.duojinbaika.activity.loan.ChoosePhoneActivity;
 import cc.telnero.djbkapp.duojinbaika.activity.loan.MobilePriceActivity;
 import cc.telnero.djbkapp.duojinbaika.activity.loan.OrderSucceedActivity;
+import cc.telnero.djbkapp.duojinbaika.activity.loan.RecycleRecordActivity;
 import cc.telnero.djbkapp.duojinbaika.activity.user.MyMessageActivity;
 import cc.telnero.djbkapp.duojinbaika.service.ApkDownloadService;
 
@@ -123,7 +125,7 @@ public class HomeJobsTest extends AppTestCase {
     @Test
     public void valuationAppliesAndStatusShows() {
         loginAsSeedMember();
-        for (int id = 1; id <= 3; id++) server.setRecordStatus(id, 4);
+        for (int id : new int[]{1, 2, 3, 7}) server.setRecordStatus(id, 4);
         server.setCertState(SEED_MOBILE, "MobileStatus", 0);
         ActivityController<MainActivity> c = main();
         MainActivity main = c.get();
@@ -159,6 +161,9 @@ public class HomeJobsTest extends AppTestCase {
         assertEquals(OrderSucceedActivity.class, status.getClass());
         assertEquals("审核中", text(status, R.id.tv_title));
         assertEquals("您的回收申请已提交，正在审核中", text(status, R.id.tv_content));
+        ListView records = start(RecycleRecordActivity.class).findViewById(R.id.lv_records);
+        View newest = records.getAdapter().getView(0, null, records);
+        assertEquals("iPhone 8 Plus 64G 保修", ((TextView) newest.findViewById(R.id.tv_product)).getText().toString());
 
         resume(c);
         click(main, R.id.tv_evaluate);
@@ -196,12 +201,16 @@ public class HomeJobsTest extends AppTestCase {
     }
 
     @Test
-    public void updateRecordStartsDownloadAndInstaller() throws Exception {
+    public void updateRecordStartsDownloadAndInstaller_installedVersionNotOffered() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.2";
+        main();
+        assertNull(ShadowDialog.getLatestDialog());
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.1";
         MainActivity main = main().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("发现新版本 1.2", ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
         click(dialog.findViewById(R.id.btn_dialog_confirm));
-        Application app = RuntimeEnvironment.getApplication();
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(ApkDownloadService.class.getName(), service.getComponent().getClassName());
         assertEquals(server.baseUrl() + "download/app.apk", service.getStringExtra("cc.telnero.jshq.jisuhuanqian.service.extra.URL"));

@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs J15-J19: records, details, undo, renewal and payment, from the Mine tab's "回收记录" row. */
 public class OrderJobsTest extends AppTestCase {
 
+    private static final String DUE_PHONE = "iPhone 8 Plus 64G 全新 金色 64G 全网通 运营商";
+    private static final String OVERDUE_PHONE = "iPhone X 64G 9成新 白色 64G 全网通 官网";
     private ActivityController<RecycleRecordActivity> records;
 
     /** Logs in, opens the Mine tab and taps "回收记录". */
@@ -46,30 +48,30 @@ public class OrderJobsTest extends AppTestCase {
         return records.get();
     }
 
-    /** Position of the first row whose status reads {@code status}. */
-    private int row(Activity list, String status) {
+    /** Position of the first row whose view {@code id} reads {@code text}. */
+    private int row(Activity list, int id, String text) {
         ListView lv = list.findViewById(R.id.lv_records);
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-            if (status.equals(rowText(lv, i, R.id.tv_status))) return i;
+            if (text.equals(rowText(lv, i, id))) return i;
         }
-        throw new AssertionError("no row " + status);
+        throw new AssertionError("no row " + text);
     }
 
     private String rowText(ListView lv, int pos, int id) {
         return ((TextView) lv.getAdapter().getView(pos, null, lv).findViewById(id)).getText().toString();
     }
 
-    private Activity openRow(Activity list, String status) {
+    private Activity openRow(Activity list, int id, String text) {
         ListView lv = list.findViewById(R.id.lv_records);
-        int pos = row(list, status);
+        int pos = row(list, id, text);
         lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, pos);
         idle();
         return follow(list);
     }
 
-    /** Records list → the status-2 record → "我后悔了" → UndoActivity. */
-    private Activity[] openUndo() {
-        Activity details = openRow(openRecords(), "待履约");
+    /** Records list → the status-2 record of the phone → "我后悔了" → UndoActivity. */
+    private Activity[] openUndo(String phone) {
+        Activity details = openRow(openRecords(), R.id.tv_product, phone);
         click(details, R.id.btn_regret);
         return new Activity[]{details, follow(details)};
     }
@@ -90,19 +92,19 @@ public class OrderJobsTest extends AppTestCase {
         Activity list = openRecords();
         assertEquals("您的申请已提交，请保持电话畅通", text(list, R.id.tv_tips));
         ListView lv = list.findViewById(R.id.lv_records);
-        assertEquals(6, lv.getAdapter().getCount());
-        int pos = row(list, "待履约");
-        assertEquals("iPhone 8 Plus 64G 全新 金色 64G 全网通 运营商", rowText(lv, pos, R.id.tv_product));
+        assertEquals(7, lv.getAdapter().getCount());
+        int pos = row(list, R.id.tv_product, DUE_PHONE);
+        assertEquals("待履约", rowText(lv, pos, R.id.tv_status));
         assertEquals("2200.00元", rowText(lv, pos, R.id.tv_money));
         assertTrue(rowText(lv, pos, R.id.tv_date).matches("\\d{4}-\\d{2}-\\d{2}"));
-        row(list, "申请中");
-        row(list, "已拒绝");
+        row(list, R.id.tv_status, "申请中");
+        row(list, R.id.tv_status, "已拒绝");
     }
 
     @Test
     public void detailsCancelAnApplicationAndReadAContract() {
         Activity list = openRecords();
-        Activity details = openRow(list, "申请中");
+        Activity details = openRow(list, R.id.tv_status, "申请中");
         assertEquals("申请中", text(details, R.id.tv_loan_status));
         assertEquals(View.GONE, details.findViewById(R.id.tv_read_protocol).getVisibility());
         click(details, R.id.btn_regret);
@@ -116,7 +118,7 @@ public class OrderJobsTest extends AppTestCase {
         ListView lv = list.findViewById(R.id.lv_records);
         assertEquals(2, countRows(lv, "已取消"));
 
-        Activity waiting = openRow(list, "待放款");
+        Activity waiting = openRow(list, R.id.tv_status, "待放款");
         assertEquals(View.VISIBLE, waiting.findViewById(R.id.tv_read_protocol).getVisibility());
         assertTrue(!waiting.findViewById(R.id.btn_regret).isEnabled());
         click(waiting, R.id.tv_read_protocol);
@@ -134,7 +136,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void undoEndsTheOrderByTransferWithANote() {
-        Activity[] screens = openUndo();
+        Activity[] screens = openUndo(DUE_PHONE);
         Activity undo = screens[1];
         assertEquals("11", text(undo, R.id.tv_display_day));
         assertEquals("1600.00", text(undo, R.id.tv_dingjin_yufukuan));
@@ -159,8 +161,17 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
+    public void overdueRecordShowsItsFineAndEndingItPaysIt() {
+        Activity[] screens = openUndo(OVERDUE_PHONE);
+        assertEquals("30天", text(screens[0], R.id.tv_yuqi_days));
+        assertEquals("600.00元", text(screens[0], R.id.tv_yuqi_money));
+        click(screens[1], R.id.btn_end_order);
+        assertEquals("2670.00元", text(follow(screens[1]), R.id.tv_need_pay_money));
+    }
+
+    @Test
     public void paymentFailureThenOnlinePaymentOpensItsPage() {
-        Activity[] screens = openUndo();
+        Activity[] screens = openUndo(DUE_PHONE);
         click(screens[1], R.id.btn_end_order);
         Activity pay = follow(screens[1]);
         click(pay, R.id.btn_confirm);
@@ -181,7 +192,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void renewThroughBuyVipPaysTheServiceCost() {
-        Activity[] screens = openUndo();
+        Activity[] screens = openUndo(DUE_PHONE);
         click(screens[1], R.id.btn_buy_vip);
         Activity vip = follow(screens[1]);
         assertTrue(vip instanceof BuyVipActivity);
@@ -194,6 +205,7 @@ public class OrderJobsTest extends AppTestCase {
         pickInBottomList(1);
         assertEquals("15天", text(vip, R.id.tv_tequan_time));
         assertEquals("140.00元", text(vip, R.id.tv_tequan_price));
+        String dueDate = text(vip, R.id.tv_dao_qi_ri);
         click(vip, R.id.cb_protocol);
         click(vip, R.id.btn_submit);
         Activity pay = follow(vip);
@@ -204,7 +216,7 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals("djbk_pay", text(pay, R.id.tv_official_account));
         click(pay, R.id.btn_confirm);
         confirmInput("续期 13800138000");
-        assertTrue(lastToast().startsWith("续期成功，新的履约日为"));
+        assertEquals("续期成功，新的履约日为" + dueDate, lastToast());
         assertTrue(vip.isFinishing() && screens[1].isFinishing() && screens[0].isFinishing());
         assertTrue(screens[0] instanceof RecycleRecordDetailsActivity && screens[1] instanceof UndoActivity);
     }

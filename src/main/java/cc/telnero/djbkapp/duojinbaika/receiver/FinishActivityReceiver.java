@@ -18,8 +18,6 @@ public class FinishActivityReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if ("finish_activity".equals(intent.getAction())) {
-            mActivity.finish();
-        }
+        mActivity.finish();
     }
 }

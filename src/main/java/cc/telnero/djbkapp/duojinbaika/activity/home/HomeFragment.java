@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cc.telnero.djbkapp.R;
+import cc.telnero.djbkapp.common.utils.AppUtils;
 import cc.telnero.djbkapp.common.widget.CustomDialog;
 import cc.telnero.djbkapp.duojinbaika.activity.home.presenter.HomePresenter;
 import cc.telnero.djbkapp.duojinbaika.activity.home.view.HomeView;
@@ -284,6 +285,9 @@ public class HomeFragment extends Fragment implements HomeView {
 
     @Override
     public void onCheckedNewVersion(final UpdateInfo updateInfo) {
+        if (updateInfo.getVerSionNO().equals(AppUtils.getVersionName(getActivity()))) {
+            return;
+        }
         CustomDialog dialog = new CustomDialog.Builder(getActivity())
                 .setTitle("发现新版本 " + updateInfo.getVerSionNO())
                 .setContent(updateInfo.getContents())

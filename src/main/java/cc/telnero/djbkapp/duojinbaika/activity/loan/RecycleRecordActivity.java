@@ -119,18 +119,6 @@ public class RecycleRecordActivity extends BaseMvpActivity<RecycleRecordView, Re
         }
     }
 
-    static String getStatusString(int status) {
-        switch (status) {
-            case 0: return "申请中";
-            case 1: return "待放款";
-            case 2: return "待履约";
-            case 3: return "已履约";
-            case 4: return "已取消";
-            case 5: return "已拒绝";
-            default: return "未知";
-        }
-    }
-
     private class RecordAdapter extends BaseAdapter {
         @Override
         public int getCount() {
@@ -155,7 +143,7 @@ public class RecycleRecordActivity extends BaseMvpActivity<RecycleRecordView, Re
             LoanRecord record = mRecords.get(position);
             ((TextView) convertView.findViewById(R.id.tv_product)).setText(
                     TextUtils.isEmpty(record.getProductInfo()) ? "暂无产品信息" : record.getProductInfo());
-            ((TextView) convertView.findViewById(R.id.tv_status)).setText(getStatusString(record.getLoanStatus()));
+            ((TextView) convertView.findViewById(R.id.tv_status)).setText(RecycleRecordDetailsActivity.getStatusString(record.getLoanStatus()));
             ((TextView) convertView.findViewById(R.id.tv_money)).setText(NumberTools.doubleTo2PointText(record.getApplyMoney()) + "元");
             ((TextView) convertView.findViewById(R.id.tv_date)).setText(TimeUtils.onlyDate(record.getApplyTime()));
             return convertView;

@@ -276,7 +276,7 @@ public class RecycleRecordDetailsActivity extends BaseMvpActivity<RecycleRecordD
      * Maps loan status codes 0 to 5 to display labels. Any other code, for example 6 or -1, gets
      * the fallback label.
      */
-    String getStatusString(int status){
+    static String getStatusString(int status){
         String s;
         switch (status){
             case 0:

@@ -217,6 +217,12 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdView, ForgetPwdP
         time = 60;
     }
 
+    @Override
+    protected void onDestroy() {
+        mCountdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private static class CountdownHandler extends Handler {
         private WeakReference<ForgetPwdActivity> mWeakReference;
 

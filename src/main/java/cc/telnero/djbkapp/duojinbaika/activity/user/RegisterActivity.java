@@ -249,6 +249,12 @@ public class RegisterActivity extends BaseMvpActivity<RegisterView, RegisterPres
                 }).build().show();
     }
 
+    @Override
+    protected void onDestroy() {
+        mCountdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * The handler holds the activity only weakly, so pending messages do not keep a finished
      * activity in memory.
