@@ -25,7 +25,6 @@ import cc.telnero.djbkapp.R;
 import cc.telnero.djbkapp.duojinbaika.activity.MyWebViewActivity;
 import cc.telnero.djbkapp.duojinbaika.activity.user.FeedbackActivity;
 import cc.telnero.djbkapp.duojinbaika.activity.user.HelpCenterActivity;
-import cc.telnero.djbkapp.duojinbaika.activity.user.LoginActivity;
 import cc.telnero.djbkapp.duojinbaika.activity.user.RegisterActivity;
 import cc.telnero.djbkapp.duojinbaika.activity.user.ResetPwdActivity;
 import cc.telnero.djbkapp.duojinbaika.activity.user.UpdatePwdActivity;
@@ -106,14 +105,6 @@ public class AccountJobsTest extends AppTestCase {
     /** Lets the main looper's clock run two seconds, so the countdowns tick. */
     private static void passTwoSeconds() {
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
-    }
-
-    private LoginActivity login(String phone, String pwd) {
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.et_user, phone);
-        type(login, R.id.et_pwd, pwd);
-        click(login, R.id.btn_login);
-        return login;
     }
 
     @Test

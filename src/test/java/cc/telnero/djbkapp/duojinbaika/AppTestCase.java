@@ -150,12 +150,18 @@ public abstract class AppTestCase {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Types the phone and password into a new login screen and taps login. */
+    protected Activity login(String phone, String pwd) {
+        Activity login = start(cc.telnero.djbkapp.duojinbaika.activity.user.LoginActivity.class);
+        type(login, cc.telnero.djbkapp.R.id.et_user, phone);
+        type(login, cc.telnero.djbkapp.R.id.et_pwd, pwd);
+        click(login, cc.telnero.djbkapp.R.id.btn_login);
+        return login;
+    }
+
     /** Logs the seeded member in through the login screen, as a user does. */
     protected void loginAsSeedMember() {
-        Activity login = start(cc.telnero.djbkapp.duojinbaika.activity.user.LoginActivity.class);
-        type(login, cc.telnero.djbkapp.R.id.et_user, SEED_MOBILE);
-        type(login, cc.telnero.djbkapp.R.id.et_pwd, SEED_PASSWORD);
-        click(login, cc.telnero.djbkapp.R.id.btn_login);
+        login(SEED_MOBILE, SEED_PASSWORD);
         if (!UserManager.getInstance().isLogin()) {
             throw new AssertionError("seed member login failed: " + lastToast());
         }
