@@ -106,11 +106,11 @@ public class LenderServer {
         }
     }
 
-    /** The last location the member reported, as JSON text, or null. */
-    public String memberLocation(String mobile) {
+    /** A value stored for the member (the reported "Location", the saved "Bank" card), as JSON text, or null. */
+    public String memberValue(String mobile, String key) {
         synchronized (st) {
-            JsonElement loc = st.members.get(mobile).get("Location");
-            return loc == null ? null : loc.toString();
+            JsonElement value = st.members.get(mobile).get(key);
+            return value == null ? null : value.toString();
         }
     }
 
@@ -268,7 +268,7 @@ public class LenderServer {
             case "getProvinceArea": return okRows(st.list("provinces"));
             case "getBankCardList": return okList("获取成功", st.list("banks"));
             case "getLoanTime": return okList("获取成功", st.list("loanTimes"));
-            case "getRepaymentType": return ok("获取成功", st.list("paymentTypes"));
+            case "getRepaymentType": return member(token) == null ? null : ok("获取成功", st.list("paymentTypes"));
             case "certSetInfo": return certSetInfo();
             case "getCertState": return ok("获取成功", member(token).get("Cert"));
             case "getMoneyNow": return getMoneyNow(member(token), d);

@@ -244,6 +244,15 @@ public class AccountJobsTest extends AppTestCase {
         try (InputStream in = new URL(saved.getHeadImg()).openStream()) {
             assertTrue(Arrays.equals(picture, in.readAllBytes()));
         }
+
+        // an upload that fails says why
+        Uri empty = Uri.parse("content://media/external/images/media/8");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(empty, new ByteArrayInputStream(new byte[0]));
+        click(info, R.id.ll_avatar);
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(empty));
+        idle();
+        assertEquals("请选择要上传的图片", lastToast());
     }
 
     @Test

@@ -106,6 +106,20 @@ public class CertJobsTest extends AppTestCase {
     }
 
     @Test
+    public void savedCardSentWithTheAreaItShows() {
+        server.setCertState(SEED_MOBILE, "BankStatus", 0);
+        openList();
+        click(row("银行卡认证"));
+        Activity bank = follow(list.get());
+        assertEquals("中国工商银行", text(bank, R.id.tv_kaihu_bank));
+        assertEquals("广东省广州市天河区", text(bank, R.id.tv_kaihu_shengshi));
+        click(bank, R.id.btn_submit);
+        assertTrue(bank.isFinishing());
+        String card = server.memberValue(SEED_MOBILE, "Bank");
+        assertTrue(card, card.contains("\"Address\":\"广东省广州市天河区\""));
+    }
+
+    @Test
     public void memberDetailsWithListsAndAreas() {
         server.setCertState(SEED_MOBILE, "MemberInfoStatus", 0);
         openList();

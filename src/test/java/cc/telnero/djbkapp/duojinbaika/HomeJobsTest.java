@@ -1,6 +1,7 @@
 package cc.telnero.djbkapp.duojinbaika;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -90,7 +91,7 @@ public class HomeJobsTest extends AppTestCase {
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
         loginAsSeedMember();
         main();
-        String reported = server.memberLocation(SEED_MOBILE);
+        String reported = server.memberValue(SEED_MOBILE, "Location");
         assertNotNull("location reported", reported);
         assertTrue(reported, reported.contains("\"jd\":116.44") && reported.contains("\"wd\":39.92"));
     }
@@ -234,7 +235,8 @@ public class HomeJobsTest extends AppTestCase {
         assertEquals("application/vnd.android.package-archive", install.getType());
         Uri uri = install.getData();
         assertEquals("org.unreal.update", uri.getAuthority());
-        File apk = new File(Environment.getExternalStorageDirectory(), "jshq.apk");
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "jshq.apk").exists());
+        File apk = new File(app.getFilesDir(), "jshq.apk");
         assertEquals("stand-in installer package, version 1.2\n", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
     }
 }

@@ -1,6 +1,7 @@
 package cc.telnero.djbkapp.duojinbaika;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import cc.telnero.djbkapp.duojinbaika.activity.loan.RecycleRecordActivity;
 import cc.telnero.djbkapp.duojinbaika.activity.loan.RecycleRecordDetailsActivity;
 import cc.telnero.djbkapp.duojinbaika.activity.loan.RepaymentActivity;
 import cc.telnero.djbkapp.duojinbaika.activity.loan.UndoActivity;
+import cc.telnero.djbkapp.duojinbaika.config.UserManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -188,6 +190,37 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals(MyWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(extras(page).contains(server.baseUrl() + "page/pay?id="));
         assertTrue(pay.isFinishing() && screens[1].isFinishing() && screens[0].isFinishing());
+    }
+
+    @Test
+    public void loginExpiringOnTheWaySaysWhyWithoutCrashing() {
+        // the payment types fail to load: the payment screen says why and closes
+        Activity[] screens = openUndo(DUE_PHONE);
+        click(screens[1], R.id.btn_end_order);
+        UserManager.getInstance().clearLogin();
+        Activity pay = follow(screens[1]);
+        assertEquals("登录已失效，请重新登录", lastToast());
+        assertTrue(pay.isFinishing());
+
+        // the order fails to load: the undo screen says why, and ending or renewing it does nothing
+        click(screens[0], R.id.btn_regret);
+        Activity undo = follow(screens[0]);
+        assertEquals("登录已失效，请重新登录", lastToast());
+        shadowOf(undo).clearNextStartedActivities();
+        click(undo, R.id.btn_end_order);
+        click(undo, R.id.btn_buy_vip);
+        assertNull(shadowOf(undo).getNextStartedActivity());
+    }
+
+    @Test
+    public void renewalWhoseTermsFailedToLoadAsksToCompleteTheForm() {
+        Activity[] screens = openUndo(DUE_PHONE);
+        click(screens[1], R.id.btn_buy_vip);
+        server.stop();
+        Activity vip = follow(screens[1]);
+        click(vip, R.id.cb_protocol);
+        click(vip, R.id.btn_submit);
+        assertEquals("请检查选项是否选择完整并且已同意协议", lastToast());
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
@@ -93,6 +92,8 @@ public class ApkDownloadService extends Service {
             } else {
                 Toast.makeText(this, "未找到Apk安装程序", Toast.LENGTH_SHORT).show();
             }
+        } else {
+            Toast.makeText(this, "下载失败", Toast.LENGTH_SHORT).show();
         }
         stopSelf();
     }
@@ -121,10 +122,12 @@ public class ApkDownloadService extends Service {
                         baos.write(buffer, 0, len);
                         count += len;
                         int progress = (int) (((float) count / (float) length * 100) * 1.00f);
-                        publishProgress(progress);
+                        if (length > 0) {
+                            publishProgress(progress);
+                        }
                     }
-                    //获取根目录
-                    File dir = Environment.getExternalStorageDirectory();
+                    //应用私有目录，其他应用无法替换安装包
+                    File dir = getFilesDir();
                     File file = new File(dir, "jshq.apk");
                     fileOS = new FileOutputStream(file);
                     baos.writeTo(fileOS);//将下载的内容直接保存到ByteArrayOutputStream baos中，最后再复制到实际的文件中

@@ -20,6 +20,8 @@ public class GradientLoadingView extends View {
 
     private LinearGradient mGradient;
 
+    private ValueAnimator mAnimator;
+
     public GradientLoadingView(Context context) {
         this(context, null);
     }
@@ -48,6 +50,20 @@ public class GradientLoadingView extends View {
             }
         });
         animator.start();
+        mAnimator = animator;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mAnimator.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // The endless animation would otherwise keep this view and its screen alive.
+        mAnimator.cancel();
+        super.onDetachedFromWindow();
     }
 
     @Override

@@ -49,9 +49,10 @@ public class TestView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        // The arc's bounds sit mDistance inside the view on every side; they and the gradient are
-        // rebuilt on each size change.
-        mOvalRectF = new RectF(mDistance, mDistance, w - mDistance, h - mDistance);
+        // The arc's bounds are the centred square that sits mDistance inside the shorter side, so
+        // the arc lies on the dashed circle; they and the gradient are rebuilt on each size change.
+        float r = Math.min(w, h) / 2f - mDistance;
+        mOvalRectF = new RectF(w / 2f - r, h / 2f - r, w / 2f + r, h / 2f + r);
 
         // Both ends share one colour, so the gradient has no visible seam where the sweep meets
         // itself.

@@ -206,6 +206,7 @@ public class BankCertActivity extends BaseMvpActivity<BankCertView, BankCertPres
         // area as chosen, so isAllDone then depends only on the text lengths.
         mEtBankName.setText(cardInfo.getOpenBankName());
         mBankCertModel.setBankID(cardInfo.getBankID());
+        mBankCertModel.setBankName(cardInfo.getBankName());
         mTvKaiHuBank.setText(cardInfo.getBankName());
         mIsChooseBank = true;
 
@@ -221,6 +222,7 @@ public class BankCertActivity extends BaseMvpActivity<BankCertView, BankCertPres
             addr += cardInfo.getCityName();
         if (cardInfo.getDisName() != null)
             addr += cardInfo.getDisName();
+        mBankCertModel.setAddress(addr);
         mTvKaiHuArea.setText(addr);
 
         mEtBankCardNum.setText(cardInfo.getBankNo());

@@ -167,9 +167,9 @@ public class BuyVipActivity extends BaseMvpActivity<BuyVipView, BuyVipPresenter>
 
     @OnClick(R.id.btn_submit)
     public void submit() {
-        if (checkWorkDone()) {
-            // Uses mCurrentLoanTime, which is set only once the terms have loaded, together with
-            // the time stored in the ApplyLoanModel.
+        if (checkWorkDone() && mCurrentLoanTime != null) {
+            // Uses mCurrentLoanTime, which is set only once the terms have loaded (until then this
+            // asks to complete the form), together with the time stored in the ApplyLoanModel.
             getPresenter().getLoanMoneyInfo(
                     UserManager.getInstance().getToken(),
                     mLoanRecord.getID(),

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -122,5 +123,6 @@ public class OrderSucceedActivity extends BaseMvpActivity<OrderSucceedView, Orde
     @Override
     public void onGetApplyLoanStatusFailed(String msg) {
         hideLoading();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 }

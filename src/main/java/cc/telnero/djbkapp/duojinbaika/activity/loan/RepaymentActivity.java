@@ -325,7 +325,9 @@ public class RepaymentActivity extends BaseMvpActivity<RepaymentView, RepaymentP
 
     @Override
     public void onGetPaymentTypeFailed(String msg) {
-
+        // Without payment types nothing can be paid here, so the screen closes with the reason.
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        finish();
     }
 
     @Override
@@ -336,7 +338,7 @@ public class RepaymentActivity extends BaseMvpActivity<RepaymentView, RepaymentP
 
     @Override
     public void onGetServiceInfoFailed(String msg) {
-
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override

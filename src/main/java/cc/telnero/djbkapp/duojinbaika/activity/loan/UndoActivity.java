@@ -19,6 +19,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -135,6 +136,10 @@ public class UndoActivity extends BaseMvpActivity<UndoView, UndoPresenter> imple
 
     @OnClick(R.id.btn_buy_vip)
     public void buyVip() {
+        // Both buttons do nothing until the apply model has loaded; renewal needs its time.
+        if (mApplyLoanModel == null) {
+            return;
+        }
         startActivity(BuyVipActivity.getIntent(UndoActivity.this, mLoanRecord, mApplyLoanModel));
     }
 
@@ -143,6 +148,9 @@ public class UndoActivity extends BaseMvpActivity<UndoView, UndoPresenter> imple
     public void endOrder() {
         // Sends the record's getBackM, which onGetLoanBackMoneyInfoSucceed replaces with the
         // server figure once that step has run, together with the apply model's adopt money.
+        if (mApplyLoanModel == null) {
+            return;
+        }
         getPresenter().commitRepaymentLoanApply(UserManager.getInstance().getToken(),
                 mLoanRecord.getID(), mApplyLoanModel.getAdoptMoney(),
                 mLoanRecord.getBackM());
@@ -204,7 +212,7 @@ public class UndoActivity extends BaseMvpActivity<UndoView, UndoPresenter> imple
 
     @Override
     public void onGetMyApplyLoanFailed(String msg) {
-
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     /**

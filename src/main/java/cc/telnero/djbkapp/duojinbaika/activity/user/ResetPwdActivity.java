@@ -90,9 +90,8 @@ public class ResetPwdActivity extends BaseMvpActivity<ResetPwdView, ResetPwdPres
 
     // 检查密码信息是否一致
     private boolean checkPwd() {
-        // Surrounding spaces are ignored when comparing, yet the untrimmed text of the first field
-        // is what gets sent.
-        return mEtPwd.getText().toString().trim().equals(mEtPwdConfirm.getText().toString().trim());
+        // Compared as typed, spaces included, since the first field's text is sent as it is.
+        return mEtPwd.getText().toString().equals(mEtPwdConfirm.getText().toString());
     }
 
     // 改变按钮状态

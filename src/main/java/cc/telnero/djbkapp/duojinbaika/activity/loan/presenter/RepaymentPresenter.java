@@ -28,7 +28,7 @@ public class RepaymentPresenter extends BasePresenter<RepaymentView> {
 
     public void getRepaymentType(String token) {
         // Loading is shown here but hidden only by the getServiceInfo reply, so the screen relies
-        // on both requests being issued.
+        // on both requests being issued, or on a failure here closing it.
         getView().showLoading();
         // {"token":"需要先通过登录获取token填入","client":"android","dynamic":{}}
         String jsonString = "{\"token\":\"" + token + "\",\"client\":\"android\",\"dynamic\":{}}";
@@ -37,14 +37,15 @@ public class RepaymentPresenter extends BasePresenter<RepaymentView> {
             @Override
             public void accept(String s) throws Exception {
                 JSONObject jsonObject = new JSONObject(s);
-                // On any result other than 1 the view gets no callback at all; only the raw reply
-                // is logged.
+                // Any result other than 1 goes to the view's failure callback with the server message.
                 if (jsonObject.optInt("result") == 1) {
                     String data = jsonObject.optString("data");
                     Gson gson = new Gson();
                     List<PaymentType> paymentTypes = gson.fromJson(data, new TypeToken<List<PaymentType>>() {
                     }.getType());
                     getView().onGetPaymentTypeSucceed(paymentTypes);
+                } else {
+                    getView().onGetPaymentTypeFailed(jsonObject.optString("message"));
                 }
                 // Logs the full server reply, including on failure, after the view has been
                 // updated.
@@ -66,6 +67,8 @@ public class RepaymentPresenter extends BasePresenter<RepaymentView> {
                     Gson gson = new Gson();
                     ServiceBean serviceBean = gson.fromJson(data, ServiceBean.class);
                     getView().onGetServiceInfoSucceed(serviceBean);
+                } else {
+                    getView().onGetServiceInfoFailed(jsonObject.optString("message"));
                 }
                 LogUtil.i("获取服务信息:" + s);
                 getView().hideLoading();

@@ -8,6 +8,7 @@ import cc.telnero.djbkapp.duojinbaika.common.RetrofitHelper;
 
 import com.google.gson.Gson;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -100,9 +101,13 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                         .flatMap(new Function<String, ObservableSource<String>>() {
                             @Override
                             public ObservableSource<String> apply(String s) throws Exception {
-                                // The upload result is not checked; whatever "data" holds, or ""
-                                // if it is missing, is sent as the new head value.
+                                // A failed upload is handed on as the reply, so its message is
+                                // shown and the head is left as it was; otherwise "data" is sent
+                                // as the new head value.
                                 JSONObject result = new JSONObject(s);
+                                if (result.optInt("result") != 1) {
+                                    return Observable.just(s);
+                                }
                                 JSONObject obj = new JSONObject();
                                 obj.put("head", result.optString("data"));
                                 // In this body "client" comes before "token"; the order of keys
@@ -121,8 +126,8 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                         } else {
                             getView().onUpdateHeadFailed(result.optString("message"));
                         }
-                        // Reached only when both requests succeed and the second response parses;
-                        // an upload failure ends the chain before this point.
+                        // Reached with the head update's reply, or with the upload's own reply
+                        // when the upload failed; a network error ends the chain before this point.
                         getView().hideLoading();
                     }
                 });
