@@ -268,7 +268,9 @@ public class LenderServer {
             case "getProvinceArea": return okRows(st.list("provinces"));
             case "getBankCardList": return okList("获取成功", st.list("banks"));
             case "getLoanTime": return okList("获取成功", st.list("loanTimes"));
-            case "getRepaymentType": return member(token) == null ? null : ok("获取成功", st.list("paymentTypes"));
+            case "getRepaymentType":
+                member(token);
+                return ok("获取成功", st.list("paymentTypes"));
             case "certSetInfo": return certSetInfo();
             case "getCertState": return ok("获取成功", member(token).get("Cert"));
             case "getMoneyNow": return getMoneyNow(member(token), d);

@@ -42,13 +42,7 @@ public class CertJobsTest extends AppTestCase {
     public void listFromMineTabThenRealNameAndIdCardThroughFaceCheck() {
         server.setCertState(SEED_MOBILE, "TrueNameStatus", 0);
         server.setCertState(SEED_MOBILE, "CardStatus", 0);
-        Activity main = start(MainActivity.class);
-        click(main, R.id.tab_mine);
-        ((ListView) main.findViewById(R.id.lv_operate)).performItemClick(null, 2, 0);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(AllCertListActivity.class.getName(), next.getComponent().getClassName());
-        list = Robolectric.buildActivity(AllCertListActivity.class, next).setup();
-        idle();
+        openList();
         assertEquals("未认证", state("实名认证"));
         assertEquals("已认证", state("银行卡认证"));
         assertEquals("未认证", state("淘宝认证"));
@@ -180,8 +174,14 @@ public class CertJobsTest extends AppTestCase {
         assertEquals("已认证", state("支付宝认证"));
     }
 
+    /** Mine tab → its third row → the certification list. */
     private void openList() {
-        list = Robolectric.buildActivity(AllCertListActivity.class).setup();
+        Activity main = start(MainActivity.class);
+        click(main, R.id.tab_mine);
+        ((ListView) main.findViewById(R.id.lv_operate)).performItemClick(null, 2, 0);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(AllCertListActivity.class.getName(), next.getComponent().getClassName());
+        list = Robolectric.buildActivity(AllCertListActivity.class, next).setup();
         idle();
     }
 
