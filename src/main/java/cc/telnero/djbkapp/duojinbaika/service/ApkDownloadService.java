@@ -52,7 +52,7 @@ public class ApkDownloadService extends Service {
         init(0);
 
         new DownAsyncTask().execute(url);
-        return 0;
+        return START_STICKY_COMPATIBILITY;
     }
 
     NotificationManager manager;
@@ -111,7 +111,7 @@ public class ApkDownloadService extends Service {
                 URL url = new URL(params[0]);
                 conn = (HttpURLConnection) url.openConnection();
                 conn.connect();
-                if (conn.getResponseCode() == 200) {
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     is = conn.getInputStream();
                     int length = conn.getContentLength();
                     int len;

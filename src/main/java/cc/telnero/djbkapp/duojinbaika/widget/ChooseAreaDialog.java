@@ -280,7 +280,7 @@ public class ChooseAreaDialog extends Dialog {
                     holder.itemView.setBackgroundResource(R.drawable.bg_choose_area);
                     holder.mTitle.setTextColor(Color.WHITE);
                 } else {
-                    holder.itemView.setBackgroundColor(0x00000000);
+                    holder.itemView.setBackgroundColor(Color.TRANSPARENT);
                     holder.mTitle.setTextColor(Color.BLACK);
                 }
             }

@@ -71,7 +71,7 @@ public class GradientLoadingView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         mGradient = new LinearGradient(0, 0,
                 w * 2, 0,
-                new int[]{0xffff0000, Color.parseColor("#00AAFF"), 0xffff0000, Color.parseColor("#00AAFF"), 0xffff0000},
+                new int[]{Color.RED, Color.parseColor("#00AAFF"), Color.RED, Color.parseColor("#00AAFF"), Color.RED},
                 new float[]{0f, 0.25f, 0.5f, 0.75f, 1f},
                 Shader.TileMode.CLAMP);
     }

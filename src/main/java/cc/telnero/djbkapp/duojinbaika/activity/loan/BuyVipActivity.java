@@ -274,7 +274,7 @@ public class BuyVipActivity extends BaseMvpActivity<BuyVipView, BuyVipPresenter>
         // The record's service cost is overwritten with paymoney before the record is passed on,
         // so RepaymentActivity receives interest plus cost in that field.
         mLoanRecord.setServiceCost(paymoney);
-        startActivity(RepaymentActivity.getIntent(0,BuyVipActivity.this,mLoanRecord,renewid));
+        startActivity(RepaymentActivity.getIntent(RepaymentActivity.TYPE_APPLY_RENEW,BuyVipActivity.this,mLoanRecord,renewid));
     }
 
     @Override

@@ -94,7 +94,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackView, FeedBackPres
                 .show();
     }
 
-    @OnClick(2131689653)
+    @OnClick(R.id.btn_send)
     public void sendFeedback() {
         // Empty input (length 0) only shows a toast; whitespace-only text still passes and is
         // sent.

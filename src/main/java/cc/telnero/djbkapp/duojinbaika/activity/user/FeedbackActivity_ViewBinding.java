@@ -27,8 +27,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mEditText = Utils.findRequiredViewAsType(source, R.id.et_feedback, "field 'mEditText'", EditText.class);
-    // 2131689653 is R.id.btn_send, pinned by res/values/public.xml.
-    view = Utils.findRequiredView(source, 2131689653, "method 'sendFeedback'");
+    view = Utils.findRequiredView(source, R.id.btn_send, "method 'sendFeedback'");
     viewSendFeedback = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -82,8 +82,7 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdView, ForgetPwdP
 
     @OnClick(R.id.tv_get_sms_code)
     public void getSmsCode() {
-        // Only the length is checked, not whether the characters are digits; the type value 2 is
-        // passed to the dialog as is.
+        // Only the length is checked, not whether the characters are digits.
         if (mEtPhone.length() == 11) {
             new PicCodeDialog.Builder(this)
                     .setListener(new PicCodeDialog.OnSendSmsSuccessListener() {
@@ -92,7 +91,7 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdView, ForgetPwdP
                             startCountTime();
                         }
                     })
-                    .setType(2)
+                    .setType(PicCodeDialog.Builder.TYPE_RESET)
                     .setPhoneNum(mEtPhone.getText().toString())
                     .build()
                     .show();

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cc.telnero.djbkapp.R;
+import cc.telnero.djbkapp.duojinbaika.activity.home.MineFragment;
 import cc.telnero.djbkapp.duojinbaika.activity.user.presenter.LoginPresenter;
 import cc.telnero.djbkapp.duojinbaika.activity.user.view.LoginView;
 import cc.telnero.djbkapp.duojinbaika.common.BaseMvpActivity;
@@ -117,7 +118,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
     public void showLoginSuccess(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
         // 发送登录成功广播
-        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("login_succeed"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(MineFragment.ACTION_LOGIN_SUCCEED));
         finish();
     }
 

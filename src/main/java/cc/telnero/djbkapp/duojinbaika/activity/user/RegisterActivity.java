@@ -79,7 +79,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterView, RegisterPres
                                     // SMS was sent, not when the button is tapped.
                                     startCountDown();
                                 }
-                            }).setType(1).build().show();
+                            }).setType(PicCodeDialog.Builder.TYPE_REGISTER).build().show();
                 } else {
                     Toast.makeText(RegisterActivity.this, "手机号长度不正确", Toast.LENGTH_SHORT).show();
                 }
