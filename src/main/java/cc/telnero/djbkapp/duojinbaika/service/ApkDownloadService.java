@@ -65,7 +65,7 @@ public class ApkDownloadService extends Service {
                 .setOngoing(true)
                 .build();
         if (manager == null) {
-            manager = (NotificationManager) getSystemService(this.NOTIFICATION_SERVICE);
+            manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         }
         if (manager != null) {
             manager.notify(NOTIFICATION_ID, notification);
@@ -121,7 +121,7 @@ public class ApkDownloadService extends Service {
                     while ((len = is.read(buffer)) != -1) {
                         baos.write(buffer, 0, len);
                         count += len;
-                        int progress = (int) (((float) count / (float) length * 100) * 1.00f);
+                        int progress = (int) ((float) count / length * 100);
                         if (length > 0) {
                             publishProgress(progress);
                         }

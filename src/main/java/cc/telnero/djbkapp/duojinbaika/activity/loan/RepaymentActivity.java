@@ -220,7 +220,7 @@ public class RepaymentActivity extends BaseMvpActivity<RepaymentView, RepaymentP
         if (mCurrentPaymentType.getID() == 3) {
             // No note is asked for here, and the fixed label is sent as the info argument.
             getPresenter().renewOrBackPay(mcurrentType, UserManager.getInstance().getToken(), mRenewId,
-                    payMoney + "", mCurrentPaymentType.getID() + "", "线上支付");
+                    payMoney, mCurrentPaymentType.getID() + "", "线上支付");
         } else {
             // For other types the request is sent only from onConfirm, with the note the user
             // typed; cancelling sends nothing.

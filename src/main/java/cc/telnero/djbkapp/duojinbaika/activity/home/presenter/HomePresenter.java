@@ -143,7 +143,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                             // optString returns an empty string for a missing key, so this check
                             // means the view only ever receives an UpdateInfo parsed from
                             // non-empty data.
-                            if (!(TextUtils.isEmpty(dataStr))) {
+                            if (!TextUtils.isEmpty(dataStr)) {
                                 UpdateInfo updateInfo = new Gson().fromJson(dataStr, UpdateInfo.class);
                                 getView().onCheckedNewVersion(updateInfo);
                             }

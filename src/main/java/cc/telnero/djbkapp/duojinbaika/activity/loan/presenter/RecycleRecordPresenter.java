@@ -54,7 +54,7 @@ public class RecycleRecordPresenter extends BasePresenter<RecycleRecordView> {
                     List<LoanRecord> loanRecordList = gson.fromJson(datas, new TypeToken<List<LoanRecord>>() {
                     }.getType());
 
-                    ((RecycleRecordView) getView()).onGetLoanRecordsSucceed(loanRecordList);
+                    getView().onGetLoanRecordsSucceed(loanRecordList);
                 } else {
                     getView().onGetLoanRecordsFailed(jsonObject.optString("message"));
                 }
