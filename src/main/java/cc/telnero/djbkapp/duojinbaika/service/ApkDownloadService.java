@@ -40,7 +40,7 @@ public class ApkDownloadService extends Service {
         return null;
     }
 
-    public static void startActionFoo(Context context, String url) {
+    public static void startDownload(Context context, String url) {
         Intent intent = new Intent(context, ApkDownloadService.class);
         intent.putExtra(EXTRA_URL, url);
         context.startService(intent);
@@ -49,7 +49,7 @@ public class ApkDownloadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         final String url = intent.getStringExtra(EXTRA_URL);
-        init(0);
+        notifyProgress(0);
 
         new DownAsyncTask().execute(url);
         return START_STICKY_COMPATIBILITY;
@@ -57,7 +57,7 @@ public class ApkDownloadService extends Service {
 
     NotificationManager manager;
 
-    private void init(int progress) {
+    private void notifyProgress(int progress) {
         Notification notification = new NotificationCompat.Builder(ApkDownloadService.this, "guizhidao")
                 .setContentTitle("测试")
                 .setProgress(100, progress, false)
@@ -73,7 +73,7 @@ public class ApkDownloadService extends Service {
     }
 
     private void updateProgress(Integer progress) {
-        init(progress);
+        notifyProgress(progress);
     }
 
     private void postResult(String filePath) {
@@ -162,10 +162,10 @@ public class ApkDownloadService extends Service {
             postResult(s);
         }
 
-        void close(Closeable obj) {
-            if (obj != null) {
+        void close(Closeable closeable) {
+            if (closeable != null) {
                 try {
-                    obj.close();
+                    closeable.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

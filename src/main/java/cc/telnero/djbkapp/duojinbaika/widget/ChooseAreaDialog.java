@@ -47,15 +47,15 @@ public class ChooseAreaDialog extends Dialog {
         // Tab -> 省，市，区
         private RecyclerView mRvProvince;
         private RecyclerView mRvCity;
-        private RecyclerView mRvCountry;
+        private RecyclerView mRvCounty;
 
         private List<String> mProvinceText;
         private List<String> mCityText;
-        private List<String> mCountryText;
+        private List<String> mCountyText;
 
         AreaAdapter mProvinceAdapter;
         AreaAdapter mCityAdapter;
-        AreaAdapter mCountryAdapter;
+        AreaAdapter mCountyAdapter;
 
         //当前是否选中了省份
         private boolean isSelected = false;
@@ -63,7 +63,7 @@ public class ChooseAreaDialog extends Dialog {
         //当前省、市、区位置
         private int mCurrentProvince = 0;
         private int mCurrentCity = 0;
-        private int mCurrentCountry = 0;
+        private int mCurrentCounty = 0;
 
         private List<EducationInfo> mEducationInfoList;
 
@@ -76,7 +76,7 @@ public class ChooseAreaDialog extends Dialog {
 
             mProvinceText = new ArrayList<>();
             mCityText = new ArrayList<>();
-            mCountryText = new ArrayList<>();
+            mCountyText = new ArrayList<>();
 
             //获取省份信息
             for (ProvinceInfo provinceInfo : mProvinceInfoList) {
@@ -90,9 +90,9 @@ public class ChooseAreaDialog extends Dialog {
             }
 
             //默认设置第一个省份的第一个城市的区域信息
-            mCountryText = new ArrayList<>();
+            mCountyText = new ArrayList<>();
             for (ProvinceInfo.CityBean.CountyBean countyBean : provinceInfoList.get(0).getCity().get(0).getCounty()) {
-                mCountryText.add(countyBean.getName());
+                mCountyText.add(countyBean.getName());
             }
         }
 
@@ -102,7 +102,7 @@ public class ChooseAreaDialog extends Dialog {
             View layout = View.inflate(mContext, R.layout.layout_choose_area, null);
             mRvProvince = layout.findViewById(R.id.rv_province);
             mRvCity = layout.findViewById(R.id.rv_city);
-            mRvCountry = layout.findViewById(R.id.rv_country);
+            mRvCounty = layout.findViewById(R.id.rv_country);
 
 
             mProvinceAdapter = new AreaAdapter(mContext, mProvinceText);
@@ -123,18 +123,18 @@ public class ChooseAreaDialog extends Dialog {
                 @Override
                 public void onItemSelected(int position) {
                     mCurrentCity = position;
-                    changeCountry(position);
+                    changeCounty(position);
                 }
             });
-            mCountryAdapter = new AreaAdapter(mContext, mCountryText);
-            mCountryAdapter.setListener(new AreaAdapter.OnItemSelectedListener() {
+            mCountyAdapter = new AreaAdapter(mContext, mCountyText);
+            mCountyAdapter.setListener(new AreaAdapter.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(int position) {
-                    mCurrentCountry = position;
+                    mCurrentCounty = position;
                 }
             });
-            mRvCountry.setAdapter(mCountryAdapter);
-            mRvCountry.setLayoutManager(new LinearLayoutManager(mContext));
+            mRvCounty.setAdapter(mCountyAdapter);
+            mRvCounty.setLayoutManager(new LinearLayoutManager(mContext));
 
             TextView btnOk = layout.findViewById(R.id.btn_ok);
             btnOk.setOnClickListener(new View.OnClickListener() {
@@ -143,26 +143,26 @@ public class ChooseAreaDialog extends Dialog {
                     if (!isSelected) {
                         Toast.makeText(mContext, "你尚未选择省份", Toast.LENGTH_SHORT).show();
                     } else {
-                        int cid = -1;
-                        int ctid = -1;
+                        int cityId = -1;
+                        int countyId = -1;
                         ProvinceInfo provinceInfo = mProvinceInfoList.get(mCurrentProvince);
-                        int pid = provinceInfo.getID();
+                        int provinceId = provinceInfo.getID();
 
                         String addr = provinceInfo.getName();
 
                         if (mCurrentCity != -1) {
                             ProvinceInfo.CityBean city = provinceInfo.getCity().get(mCurrentCity);
-                            cid = city.getID();
+                            cityId = city.getID();
                             addr = addr + city.getName();
 
-                            if (mCurrentCountry != -1) {
-                                ProvinceInfo.CityBean.CountyBean county = city.getCounty().get(mCurrentCountry);
-                                ctid = county.getID();
+                            if (mCurrentCounty != -1) {
+                                ProvinceInfo.CityBean.CountyBean county = city.getCounty().get(mCurrentCounty);
+                                countyId = county.getID();
                                 addr = addr + county.getName();
                             }
                         }
                         if (mListener != null) {
-                            mListener.onConfirm(addr, pid, cid, ctid, dialog);
+                            mListener.onConfirm(addr, provinceId, cityId, countyId, dialog);
                         }
                     }
                 }
@@ -172,37 +172,37 @@ public class ChooseAreaDialog extends Dialog {
             return dialog;
         }
 
-        private void changeCountry(int position) {
-            mCountryText.clear();
-            mCurrentCountry = -1;
+        private void changeCounty(int position) {
+            mCountyText.clear();
+            mCurrentCounty = -1;
 
             List<ProvinceInfo.CityBean.CountyBean> countyList = mProvinceInfoList.get(mCurrentProvince).getCity().get(mCurrentCity).getCounty();
             if (countyList == null || countyList.size() == 0) {
-                mCountryAdapter.notifyDataSetChanged();
+                mCountyAdapter.notifyDataSetChanged();
             } else {
                 for (ProvinceInfo.CityBean.CountyBean countyBean : countyList) {
-                    mCountryText.add(countyBean.getName());
+                    mCountyText.add(countyBean.getName());
                 }
-                mCurrentCountry = 0;
+                mCurrentCounty = 0;
 
-                mRvCountry.smoothScrollToPosition(0);
-                mCountryAdapter.setCurPosition(0);
-                mCountryAdapter.notifyDataSetChanged();
+                mRvCounty.smoothScrollToPosition(0);
+                mCountyAdapter.setCurPosition(0);
+                mCountyAdapter.notifyDataSetChanged();
             }
         }
 
         private void changeCity(int position) {
             mCityText.clear();
-            mCountryText.clear();
+            mCountyText.clear();
 
             mCurrentCity = -1;
-            mCurrentCountry = -1;
+            mCurrentCounty = -1;
 
             List<ProvinceInfo.CityBean> cityList = mProvinceInfoList.get(position).getCity();
 
             if (cityList == null || cityList.size() == 0) {
                 mCityAdapter.notifyDataSetChanged();
-                mCountryAdapter.notifyDataSetChanged();
+                mCountyAdapter.notifyDataSetChanged();
             } else {
                 for (ProvinceInfo.CityBean city : cityList) {
                     mCityText.add(city.getName());
@@ -215,16 +215,16 @@ public class ChooseAreaDialog extends Dialog {
 
                 List<ProvinceInfo.CityBean.CountyBean> countyList = cityList.get(0).getCounty();
                 if (countyList == null || countyList.size() == 0) {
-                    mCountryAdapter.notifyDataSetChanged();
+                    mCountyAdapter.notifyDataSetChanged();
                 } else {
                     for (ProvinceInfo.CityBean.CountyBean county : countyList) {
-                        mCountryText.add(county.getName());
+                        mCountyText.add(county.getName());
                     }
-                    mCurrentCountry = 0;
+                    mCurrentCounty = 0;
 
-                    mRvCountry.smoothScrollToPosition(0);
-                    mCountryAdapter.setCurPosition(0);
-                    mCountryAdapter.notifyDataSetChanged();
+                    mRvCounty.smoothScrollToPosition(0);
+                    mCountyAdapter.setCurPosition(0);
+                    mCountyAdapter.notifyDataSetChanged();
                 }
             }
         }

@@ -137,11 +137,11 @@ public class BankCertActivity extends BaseMvpActivity<BankCertView, BankCertPres
         // the three area IDs and the address text and marks the area as chosen.
         mDialogChooseArea = new ChooseAreaDialog.Builder(this, provinceInfoList).setListener(new ChooseAreaDialog.OnButtonClickListener() {
             @Override
-            public void onConfirm(String address, int provinceID, int cityID, int countryID, Dialog dialog) {
+            public void onConfirm(String address, int provinceID, int cityID, int countyID, Dialog dialog) {
                 dialog.dismiss();
                 mBankCertModel.setProvinceID(provinceID);
                 mBankCertModel.setCityID(cityID);
-                mBankCertModel.setDisID(countryID);
+                mBankCertModel.setDisID(countyID);
                 mBankCertModel.setAddress(address);
                 mTvKaiHuArea.setText(address);
                 mIsChooseArea = true;

@@ -136,7 +136,7 @@ public class IDCardCertActivity extends BaseMvpActivity<IdCardCertView, IdCardCe
     }
 
     private void startIdCardCert() {
-        getPresenter().IdCardCert(UserManager.getInstance().getToken(), mFaceModel);
+        getPresenter().idCardCert(UserManager.getInstance().getToken(), mFaceModel);
     }
 
 

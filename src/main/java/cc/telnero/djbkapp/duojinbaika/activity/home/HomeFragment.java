@@ -59,7 +59,7 @@ public class HomeFragment extends Fragment implements HomeView {
     private static final int REQUEST_LOCATION = 2;
 
     @BindView(R.id.iv_msg)
-    ImageView mTvMsg;
+    ImageView mIvMsg;
     @BindView(R.id.iv_phone)
     ImageView mIvPhone;
     @BindView(R.id.iv_banner)
@@ -97,7 +97,7 @@ public class HomeFragment extends Fragment implements HomeView {
                 loadHome();
             }
         });
-        mTvMsg.setOnClickListener(new View.OnClickListener() {
+        mIvMsg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (UserManager.getInstance().isLogin()) {
@@ -259,8 +259,8 @@ public class HomeFragment extends Fragment implements HomeView {
     }
 
     @Override
-    public void onGetBannerSucceed(String slideshow) {
-        Glide.with(this).load(slideshow).into(mIvBanner);
+    public void onGetBannerSucceed(String bannerUrl) {
+        Glide.with(this).load(bannerUrl).into(mIvBanner);
     }
 
     @Override
@@ -298,7 +298,7 @@ public class HomeFragment extends Fragment implements HomeView {
                     @Override
                     public void onConfirm(Dialog dialog) {
                         dialog.dismiss();
-                        ApkDownloadService.startActionFoo(getActivity(), updateInfo.getAddr());
+                        ApkDownloadService.startDownload(getActivity(), updateInfo.getAddr());
                         Toast.makeText(getActivity(), "正在下载新版本", Toast.LENGTH_SHORT).show();
                     }
                 }).build();

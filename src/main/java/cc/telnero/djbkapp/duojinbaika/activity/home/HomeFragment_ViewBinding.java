@@ -37,7 +37,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvMsg = Utils.findRequiredViewAsType(source, R.id.iv_msg, "field 'mTvMsg'", ImageView.class);
+    target.mIvMsg = Utils.findRequiredViewAsType(source, R.id.iv_msg, "field 'mIvMsg'", ImageView.class);
     target.mIvPhone = Utils.findRequiredViewAsType(source, R.id.iv_phone, "field 'mIvPhone'", ImageView.class);
     target.mIvBanner = Utils.findRequiredViewAsType(source, R.id.iv_banner, "field 'mIvBanner'", ImageView.class);
     target.mVMsgPoint = Utils.findRequiredView(source, R.id.iv_msg_point, "field 'mVMsgPoint'");
@@ -90,7 +90,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // Target is cleared before anything else, so the check above catches every later call.
     this.target = null;
 
-    target.mTvMsg = null;
+    target.mIvMsg = null;
     target.mIvPhone = null;
     target.mIvBanner = null;
     target.mVMsgPoint = null;

@@ -68,7 +68,7 @@ public class MineFragment extends Fragment implements AdapterView.OnItemClickLis
     private UserManager mUserManager;
     public static final String ACTION_LOGIN_SUCCEED = "login_succeed";
     private LoginSucceedReceiver mReceiver;
-    MinePresenter mMimePresenter;
+    MinePresenter mMinePresenter;
 
 
     @Override
@@ -124,11 +124,11 @@ public class MineFragment extends Fragment implements AdapterView.OnItemClickLis
     private void updateUserInfoFromServer() {
         if (mUserManager.isLogin()) {
             // The presenter is created and attached once, on the first resume while logged in.
-            if (mMimePresenter == null) {
-                mMimePresenter = new MinePresenter();
-                mMimePresenter.attach(this);
+            if (mMinePresenter == null) {
+                mMinePresenter = new MinePresenter();
+                mMinePresenter.attach(this);
             }
-            mMimePresenter.getUserInfo(UserManager.getInstance().getToken());
+            mMinePresenter.getUserInfo(UserManager.getInstance().getToken());
         } else {
             mTvUserName.setText("点击登录");
         }

@@ -98,8 +98,8 @@ public class BankCertPresenter extends BasePresenter<BankCertView> {
                     // optString returns an empty string when "list" is absent, and Gson then
                     // returns null, so the view may receive null.
                     String list = object.optString("list");
-                    List<BankInfo> provinceList = new Gson().fromJson(list,new TypeToken<List<BankInfo>>() {}.getType());
-                    getView().onGetBankCardListSucceed(provinceList);
+                    List<BankInfo> bankInfoList = new Gson().fromJson(list,new TypeToken<List<BankInfo>>() {}.getType());
+                    getView().onGetBankCardListSucceed(bankInfoList);
 
                 }
             }

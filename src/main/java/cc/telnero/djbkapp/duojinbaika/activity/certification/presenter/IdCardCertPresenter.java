@@ -54,7 +54,7 @@ public class IdCardCertPresenter extends BasePresenter<IdCardCertView> {
      * Does not show loading itself yet hides it after a parsed response; the three URLs come from
      * the face model fields as given.
      */
-    public void IdCardCert(String token, FaceModel faceModel) {
+    public void idCardCert(String token, FaceModel faceModel) {
         JSONObject params = new JSONObject();
         try {
             params.put("cardzmurl", faceModel.getUrl_frontcard());

@@ -62,8 +62,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
                         if (responseMsg.isSuccess()) {
                             // The data field is itself JSON text, so it is parsed a second time;
                             // optString does not throw when ImgUrl is absent.
-                            String slideshow = new JSONObject(responseMsg.getData()).optString("ImgUrl");
-                            getView().onGetBannerSucceed(slideshow);
+                            String bannerUrl = new JSONObject(responseMsg.getData()).optString("ImgUrl");
+                            getView().onGetBannerSucceed(bannerUrl);
                         }
                     }
                 }
@@ -113,11 +113,11 @@ public class HomePresenter extends BasePresenter<HomeView> {
                         JSONObject object = new JSONObject(s);
                         if (object.getInt("result") == 1) {  // 如果返回数据为 1 则请求成功
                             String data = object.optString("data"); // 查看是否可以申请贷款
-                            JSONObject object1 = new JSONObject(data);
+                            JSONObject applyStatus = new JSONObject(data);
                             // optInt gives 0 when Status is missing, so a missing field also
                             // triggers the callback; any value other than 0, 1 or 2 produces no
                             // callback.
-                            int status = object1.optInt("Status");
+                            int status = applyStatus.optInt("Status");
                             if (status == 0 || status == 1 || status == 2) {
                                 getView().onGetApplyLoanStatus();
                             }
@@ -137,9 +137,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
-                        JSONObject object1 = new JSONObject(s);
-                        if (object1.getInt("result") == 1) {
-                            String dataStr = object1.optString("data");
+                        JSONObject result = new JSONObject(s);
+                        if (result.getInt("result") == 1) {
+                            String dataStr = result.optString("data");
                             // optString returns an empty string for a missing key, so this check
                             // means the view only ever receives an UpdateInfo parsed from
                             // non-empty data.
@@ -177,8 +177,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
                         if (object.optInt("result") == 1) {
                             // getJSONObject throws if dynamic is absent, which ends the Consumer
                             // with no callback.
-                            JSONObject array = object.getJSONObject("dynamic");
-                            List<MyMessage> myMessagesList = new Gson().fromJson(array.optString("rows"), new TypeToken<List<MyMessage>>() {}.getType());
+                            JSONObject dynamic = object.getJSONObject("dynamic");
+                            List<MyMessage> myMessagesList = new Gson().fromJson(dynamic.optString("rows"), new TypeToken<List<MyMessage>>() {}.getType());
                             // An empty rows list produces no callback; the size check is what
                             // makes get(0) safe.
                             if (myMessagesList.size() != 0) {
@@ -191,7 +191,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         );
     }
 
-    public void sendMemberLocation(String token, String provicename, String cityname, String disname, String address, double jd, double wd) {
+    public void sendMemberLocation(String token, String provicename, String cityname, String disname, String address, double longitude, double latitude) {
         JSONObject object = new JSONObject();
         try {
             object.put("provicename", provicename);
@@ -200,8 +200,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
             object.put("address", address);
             // JSONObject.put with a double throws JSONException for NaN or infinite values; it is
             // caught and printed, and that key is then left out of the body.
-            object.put("jd", jd);
-            object.put("wd", wd);
+            object.put("jd", longitude);
+            object.put("wd", latitude);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -214,10 +214,10 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
-                        JSONObject object1 = new JSONObject(s);
+                        JSONObject result = new JSONObject(s);
                         // The server message is only logged, and nothing is sent to the view.
-                        if (object1.optInt("result") == 1) {
-                            LogUtil.i(object1.optString("msg"));
+                        if (result.optInt("result") == 1) {
+                            LogUtil.i(result.optString("msg"));
                         }
                     }
                 }

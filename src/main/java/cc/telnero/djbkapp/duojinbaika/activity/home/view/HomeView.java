@@ -12,7 +12,7 @@ import java.util.List;
 
 public interface HomeView extends BaseView {
 
-    void onGetBannerSucceed(String slideshow);               // 成功获取广告 Banner 位图
+    void onGetBannerSucceed(String bannerUrl);               // 成功获取广告 Banner 位图
 
     void onGetProductListSucceed(List<ProductModel> productModelList);    // 成功获取产品列表
 
