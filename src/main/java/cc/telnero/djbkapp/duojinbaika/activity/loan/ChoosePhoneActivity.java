@@ -186,20 +186,20 @@ public class ChoosePhoneActivity extends BaseMvpActivity<ChoosePhoneView, Choose
         mDialogChooseProduct = Global.generateBottomDialog(this, "请选择手机", productNameList, new Global.RAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                ProductModel m = mProductList.get(position);
-                mSubtitles[0] = m.getModel();
-                mSubtitles[1] = NumberTools.doubleTo2PointText(m.getMoney());
+                ProductModel productModel = mProductList.get(position);
+                mSubtitles[0] = productModel.getModel();
+                mSubtitles[1] = NumberTools.doubleTo2PointText(productModel.getMoney());
                 mOperateAdapter.notifyDataSetChanged();
 
                 // Only these six fields are copied from the picked product, so the condition,
                 // colour, capacity, network, channel and guarantee ids already on mCurProductModel
                 // are kept.
-                mCurProductModel.setModel(m.getModel());
-                mCurProductModel.setID(m.getID());
-                mCurProductModel.setImgUrl(m.getImgUrl());
-                mCurProductModel.setDJMoney(m.getDJMoney());
-                mCurProductModel.setYFKMoney(m.getYFKMoney());
-                mCurProductModel.setMoney(m.getMoney());
+                mCurProductModel.setModel(productModel.getModel());
+                mCurProductModel.setID(productModel.getID());
+                mCurProductModel.setImgUrl(productModel.getImgUrl());
+                mCurProductModel.setDJMoney(productModel.getDJMoney());
+                mCurProductModel.setYFKMoney(productModel.getYFKMoney());
+                mCurProductModel.setMoney(productModel.getMoney());
 
                 mDialogChooseProduct.dismiss();
             }

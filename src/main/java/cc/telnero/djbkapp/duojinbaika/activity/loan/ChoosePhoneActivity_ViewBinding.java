@@ -20,9 +20,9 @@ import cc.telnero.djbkapp.R;
 public class ChoosePhoneActivity_ViewBinding implements Unbinder {
   private ChoosePhoneActivity target;
 
-  private View view2131689651;
+  private View okView;
 
-  private View view2131689649;
+  private View backView;
 
   @UiThread
   public ChoosePhoneActivity_ViewBinding(ChoosePhoneActivity target) {
@@ -37,7 +37,7 @@ public class ChoosePhoneActivity_ViewBinding implements Unbinder {
     View view;
     target.mListView = Utils.findRequiredViewAsType(source, R.id.lv_phone, "field 'mListView'", ListView.class);
     view = Utils.findRequiredView(source, R.id.btn_ok, "method 'choosePhoneDone'");
-    view2131689651 = view;
+    okView = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession, so a double tap
     // calls choosePhoneDone once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class ChoosePhoneActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'choosePhoneDone'");
-    view2131689649 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,9 +68,9 @@ public class ChoosePhoneActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops their reference to target, and the view fields are cleared with
     // it.
-    view2131689651.setOnClickListener(null);
-    view2131689651 = null;
-    view2131689649.setOnClickListener(null);
-    view2131689649 = null;
+    okView.setOnClickListener(null);
+    okView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

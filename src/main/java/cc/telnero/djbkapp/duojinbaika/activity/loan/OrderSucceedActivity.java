@@ -111,11 +111,11 @@ public class OrderSucceedActivity extends BaseMvpActivity<OrderSucceedView, Orde
     }
 
     @Override
-    public void onGetApplyLoanStatusSucceed(String msg, ApplyLoanStatus s) {
+    public void onGetApplyLoanStatusSucceed(String msg, ApplyLoanStatus applyLoanStatus) {
         String statusText = "暂无信息";
-        if (s.getStatus() == 0) statusText = "审核中";
-        if (s.getStatus() == 1) statusText = "待放款";
-        if (s.getStatus() == 2) statusText = "待履约";
+        if (applyLoanStatus.getStatus() == 0) statusText = "审核中";
+        if (applyLoanStatus.getStatus() == 1) statusText = "待放款";
+        if (applyLoanStatus.getStatus() == 2) statusText = "待履约";
         mTvTitle.setText(statusText);
         mTvContent.setText(msg);
     }

@@ -24,11 +24,11 @@ public class RecycleRecordDetailsActivity_ViewBinding implements Unbinder {
     /**
      * Kept only so unbind can remove the listener set on btn_regret.
      */
-    private View view2131689716;
+    private View regretView;
     /**
      * Kept only so unbind can remove the listener set on btn_send_mobile.
      */
-    private View view2131689717;
+    private View sendMobileView;
 
     @UiThread
     public RecycleRecordDetailsActivity_ViewBinding(RecycleRecordDetailsActivity target) {
@@ -54,10 +54,10 @@ public class RecycleRecordDetailsActivity_ViewBinding implements Unbinder {
         target.mTvOrderNo = Utils.findRequiredViewAsType(source, R.id.tv_order_no, "field 'mTvOrderNo'", TextView.class);
         target.mTvProductInfo = Utils.findRequiredViewAsType(source, R.id.tv_product_info, "field 'mTvProductInfo'", TextView.class);
         // Looked up once as a plain View so the same reference serves the field, the listener and
-        // view2131689716.
+        // regretView.
         view = Utils.findRequiredView(source, R.id.btn_regret, "field 'mTvRegret' and method 'regret'");
         target.mTvRegret = Utils.castView(view, R.id.btn_regret, "field 'mTvRegret'", Button.class);
-        view2131689716 = view;
+        regretView = view;
         // The debouncing listener drops rapid repeat taps, so one double tap does not run regret
         // twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class RecycleRecordDetailsActivity_ViewBinding implements Unbinder {
         target.mTvLoanStatus = Utils.findRequiredViewAsType(source, R.id.tv_loan_status, "field 'mTvLoanStatus'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_send_mobile, "field 'mBtnSendMobile' and method 'sendMobile'");
         target.mBtnSendMobile = Utils.castView(view, R.id.btn_send_mobile, "field 'mBtnSendMobile'", Button.class);
-        view2131689717 = view;
+        sendMobileView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -107,9 +107,9 @@ public class RecycleRecordDetailsActivity_ViewBinding implements Unbinder {
 
         // Removing the listeners drops the anonymous classes that capture target, so the views no
         // longer reach the activity.
-        view2131689716.setOnClickListener(null);
-        view2131689716 = null;
-        view2131689717.setOnClickListener(null);
-        view2131689717 = null;
+        regretView.setOnClickListener(null);
+        regretView = null;
+        sendMobileView.setOnClickListener(null);
+        sendMobileView = null;
     }
 }

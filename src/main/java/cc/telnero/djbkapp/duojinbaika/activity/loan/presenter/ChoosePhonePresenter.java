@@ -56,10 +56,10 @@ public class ChoosePhonePresenter extends BasePresenter<ChoosePhoneView> {
                 int mResult = object.getInt("result");
                 // On any result other than 1 nothing is passed to the view.
                 if (mResult == 1) {
-                    String productListStr = object.optString("list");
+                    String listStr = object.optString("list");
                     // If list is missing, optString gives "" and Gson returns null instead of an
                     // empty list.
-                    List<ProductCondition> productConditionList = new Gson().fromJson(productListStr, new TypeToken<List<ProductCondition>>() {
+                    List<ProductCondition> productConditionList = new Gson().fromJson(listStr, new TypeToken<List<ProductCondition>>() {
                     }.getType());
                     getView().onGetProductConditionListSucceed(productConditionList);
                 }

@@ -77,20 +77,19 @@ public class RepaymentPresenter extends BasePresenter<RepaymentView> {
     }
 
     /**
-     * One endpoint serves both renewal and repayment, chosen by type; loanId is sent as "renewid"
-     * and number as "remark".
+     * One endpoint serves both renewal and repayment, chosen by type.
      */
-    public void renewOrBackPay(int type, String token, String loanId, String money, String backType,
-                               String number) {
+    public void renewOrBackPay(int type, String token, String renewId, String money, String backType,
+                               String remark) {
         getView().showLoading();
         JSONObject tempObj = new JSONObject();
         try {
-            tempObj.put("renewid", loanId);
+            tempObj.put("renewid", renewId);
             // Money and pay type are sent as strings exactly as given, with no numeric check or
             // formatting here.
             tempObj.put("paymoney", money);
             tempObj.put("paytype", backType);
-            tempObj.put("remark", number);
+            tempObj.put("remark", remark);
             tempObj.put("type", type);
         } catch (JSONException e) {
             e.printStackTrace();

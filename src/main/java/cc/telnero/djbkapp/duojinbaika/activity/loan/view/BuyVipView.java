@@ -22,7 +22,7 @@ public interface BuyVipView extends BaseView{
     void onGetLoanMoneyInfoSucceed(LoanMoneyInfo loanMoneyInfo);
     void onGetLoanMoneyInfoFailed(String msg);
 
-    void onLoanApplyRenewSucceed(String msg);
+    void onLoanApplyRenewSucceed(String renewId);
 
     void onLoanApplyRenewFailed(String msg);
 

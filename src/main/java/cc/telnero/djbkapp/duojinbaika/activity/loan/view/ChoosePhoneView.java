@@ -25,17 +25,13 @@ public interface ChoosePhoneView extends BaseView{
      */
     void onGetProductListSucceed(List<ProductModel> productList);
 
-    /**
-     * Each list callback takes its own element type, even though every parameter is named
-     * productList.
-     */
-    void onGetProductMemoryCapacityListSucceed(List<ProductMemoryCapacity> productList);
+    void onGetProductMemoryCapacityListSucceed(List<ProductMemoryCapacity> productMemoryCapacityList);
 
-    void onGetProductColorListSucceed(List<ProductColor> productList);
+    void onGetProductColorListSucceed(List<ProductColor> productColorList);
 
-    void onGetProductNetworkTypeListSucceed(List<ProductNetworkType> productList);
+    void onGetProductNetworkTypeListSucceed(List<ProductNetworkType> productNetworkTypeList);
 
-    void onGetProductConditionListSucceed(List<ProductCondition> productList);
+    void onGetProductConditionListSucceed(List<ProductCondition> productConditionList);
 
-    void onGetProductBuyChannelListSucceed(List<ProductBuyChannel> productList);
+    void onGetProductBuyChannelListSucceed(List<ProductBuyChannel> productBuyChannelList);
 }

@@ -17,6 +17,6 @@ public interface RepaymentView extends BaseView {
     void onGetPaymentTypeSucceed(List<PaymentType> paymentTypeList);
     void onGetPaymentTypeFailed(String msg);
 
-    void onBackMoneySucceed(String msg, String succeedMsg);
+    void onBackMoneySucceed(String msg, String data);
     void onBackMoneyFailed(String msg);
 }

@@ -1,6 +1,6 @@
 /*
  * Callbacks for repaying a loan: money info, committing a repayment application (success gives a
- * title and content), the user's current application, and tips; only commit and application lookup
+ * message and the renew id), the user's current application, and tips; only commit and application lookup
  * report failures.
  */
 package cc.telnero.djbkapp.duojinbaika.activity.loan.view;
@@ -13,7 +13,7 @@ import cc.telnero.djbkapp.duojinbaika.common.BaseView;
 public interface UndoView extends BaseView {
     void onGetLoanBackMoneyInfoSucceed(LoanMoneyInfo moneyInfo);
 
-    void onCommitRepaymentLoanApplySucceed(String title, String content);
+    void onCommitRepaymentLoanApplySucceed(String msg, String renewId);
     void onCommitRepaymentLoanApplyFailed(String msg);
 
     void onGetMyApplyLoanSucceed(ApplyLoanModel applyLoanModel);
