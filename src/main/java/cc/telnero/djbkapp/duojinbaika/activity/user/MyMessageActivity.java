@@ -65,8 +65,8 @@ public class MyMessageActivity extends BaseMvpActivity<MyMessageView, MyMessageP
     }
 
     @Override
-    public void onGetMyMessageSucceed(List<MyMessage> json) {
-        mMessages = json == null ? new ArrayList<MyMessage>() : json;
+    public void onGetMyMessageSucceed(List<MyMessage> messageList) {
+        mMessages = messageList == null ? new ArrayList<MyMessage>() : messageList;
         mAdapter.notifyDataSetChanged();
         if (!mMessages.isEmpty()) {
             getSharedPreferences(SP_NAME, MODE_PRIVATE).edit().putInt(KEY_READ_ID, mMessages.get(0).getID()).apply();

@@ -18,7 +18,7 @@ import cc.telnero.djbkapp.R;
 public class ResetPwdActivity_ViewBinding implements Unbinder {
   private ResetPwdActivity target;
 
-  private View view2131689733;
+  private View viewBtnDone;
 
   @UiThread
   public ResetPwdActivity_ViewBinding(ResetPwdActivity target) {
@@ -37,7 +37,7 @@ public class ResetPwdActivity_ViewBinding implements Unbinder {
     // given the click listener.
     view = Utils.findRequiredView(source, R.id.btn_done, "field 'mBtnDone' and method 'resetPassword'");
     target.mBtnDone = Utils.castView(view, R.id.btn_done, "field 'mBtnDone'", Button.class);
-    view2131689733 = view;
+    viewBtnDone = view;
     // The debouncing listener ignores repeated taps that land within a very short interval of each
     // other.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class ResetPwdActivity_ViewBinding implements Unbinder {
     target.mBtnDone = null;
 
     // The listener is removed so the view no longer holds a reference to the target.
-    view2131689733.setOnClickListener(null);
-    view2131689733 = null;
+    viewBtnDone.setOnClickListener(null);
+    viewBtnDone = null;
   }
 }

@@ -73,10 +73,10 @@ public class HelpCenterPresenter extends BasePresenter<HelpCenterView> {
     /**
      * The argument is sent under the key "pageid".
      */
-    public void getSinglePage(int categoryId){
+    public void getSinglePage(int pageId){
         JSONObject obj = new JSONObject();
         try {
-            obj.put("pageid", categoryId);
+            obj.put("pageid", pageId);
 
         } catch (JSONException e) {
             e.printStackTrace();

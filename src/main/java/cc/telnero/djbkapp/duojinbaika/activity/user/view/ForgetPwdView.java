@@ -10,14 +10,14 @@ public interface ForgetPwdView extends BaseView {
     /**
      * 忘记密码 验证验证码 成功
      *
-     * @param json
+     * @param msg
      */
-    void onSmsCodeValidSucceed(String json);
+    void onSmsCodeValidSucceed(String msg);
 
     /**
      * 忘记密码 验证验证码 失败
      *
-     * @param json
+     * @param msg
      */
-    void onSmsCodeValidFailed(String json);
+    void onSmsCodeValidFailed(String msg);
 }

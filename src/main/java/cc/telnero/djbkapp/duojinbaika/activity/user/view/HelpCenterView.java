@@ -13,9 +13,9 @@ public interface HelpCenterView extends BaseView {
     /**
      * 获取问题信息 成功
      *
-     * @param json
+     * @param helpItemList
      */
-    void onGetFAQSucceed(List<HelpItem> json);
+    void onGetFAQSucceed(List<HelpItem> helpItemList);
 
     /**
      * 获取问题信息 失败
@@ -27,7 +27,7 @@ public interface HelpCenterView extends BaseView {
     /**
      * 获取单页面帮助 成功
      *
-     * @param json
+     * @param content
      */
-    void onGetSinglePageSucceed(String json);
+    void onGetSinglePageSucceed(String content);
 }

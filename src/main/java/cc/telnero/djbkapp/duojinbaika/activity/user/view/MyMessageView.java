@@ -13,7 +13,7 @@ public interface MyMessageView extends BaseView {
     /**
      * 获取我的通知 成功
      *
-     * @param json
+     * @param messageList
      */
-    void onGetMyMessageSucceed(List<MyMessage> json);
+    void onGetMyMessageSucceed(List<MyMessage> messageList);
 }

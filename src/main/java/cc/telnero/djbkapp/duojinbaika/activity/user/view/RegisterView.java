@@ -20,7 +20,7 @@ public interface RegisterView extends BaseView {
 
     /**
      * 获取用户协议 成功
-     * @param json
+     * @param htmlContent
      */
-    void onGetUserProtocolSucceed(String json);
+    void onGetUserProtocolSucceed(String htmlContent);
 }

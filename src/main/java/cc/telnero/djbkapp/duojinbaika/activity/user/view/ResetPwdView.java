@@ -9,9 +9,9 @@ public interface ResetPwdView extends BaseView {
     /**
      * 重置密码成功
      *
-     * @param json
+     * @param msg
      */
-    void onResetPwdSucceed(String json);
+    void onResetPwdSucceed(String msg);
 
     /**
      * 重置密码失败

@@ -11,9 +11,9 @@ public interface ServiceView extends BaseView {
     /**
      * 获取专属客服信息成功
      *
-     * @param json
+     * @param serviceBean
      */
-    void onGetServiceInfoSucceed(ServiceBean json);
+    void onGetServiceInfoSucceed(ServiceBean serviceBean);
 
     /**
      * 获取专属客服信息失败

@@ -9,9 +9,9 @@ public interface UpdatePwdView extends BaseView {
     /**
      * 修改登录密码 成功
      *
-     * @param json
+     * @param msg
      */
-    void onChangePwdSucceed(String json);
+    void onChangePwdSucceed(String msg);
 
     /**
      * 修改登录密码 失败

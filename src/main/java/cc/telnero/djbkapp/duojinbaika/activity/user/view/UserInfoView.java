@@ -11,23 +11,23 @@ public interface UserInfoView extends BaseView {
     /**
      * 获取用户信息 成功
      *
-     * @param json
+     * @param userInfo
      */
-    void onGetUserInfoSucceed(UserInfo json);
+    void onGetUserInfoSucceed(UserInfo userInfo);
 
     /**
      * 获取用户信息 失败
      *
-     * @param json
+     * @param msg
      */
-    void onGetUserInfoFailed(String json);
+    void onGetUserInfoFailed(String msg);
 
     /**
      * 更改头像 成功
      *
-     * @param json
+     * @param msg
      */
-    void onUpdateHeadSucceed(String json);
+    void onUpdateHeadSucceed(String msg);
 
     /**
      * 更改头像 失败
@@ -39,9 +39,9 @@ public interface UserInfoView extends BaseView {
     /**
      * 更改昵称成功
      *
-     * @param json
+     * @param msg
      */
-    void onUpdateNicknameSucceed(String json);
+    void onUpdateNicknameSucceed(String msg);
 
     /**
      * 更改昵称 失败
@@ -53,9 +53,9 @@ public interface UserInfoView extends BaseView {
     /**
      * 更改性别 成功
      *
-     * @param json
+     * @param msg
      */
-    void onUpdateSexSucceed(String json);
+    void onUpdateSexSucceed(String msg);
 
     /**
      * 更改性别 失败
