@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs J1-J6 and J8-J10: account screens, reached from MainActivity's Mine tab. */
+/** Account screens, reached from MainActivity's Mine tab. */
 public class AccountJobsTest extends AppTestCase {
 
     private static final String PHONE = "13900001111";
@@ -108,7 +108,7 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j1_register_shortPictureCodeRefused_readsAgreement() throws Exception {
+    public void register_shortPictureCodeRefused_readsAgreement() throws Exception {
         mine();
         click(main.get(), R.id.tv_username);
         Activity login = follow(main.get());
@@ -139,7 +139,7 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j2_loginShowsNicknameOnMine_wrongPasswordRefused() {
+    public void loginShowsNicknameOnMine_wrongPasswordRefused() {
         mine();
         click(main.get(), R.id.tv_username);
         Activity login = follow(main.get());
@@ -157,7 +157,7 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j3_forgotPassword_resetsIt_mismatchRefused() throws Exception {
+    public void forgotPassword_resetsIt_mismatchRefused() throws Exception {
         mine();
         click(main.get(), R.id.tv_username);
         Activity login = follow(main.get());
@@ -185,7 +185,7 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j4_changePasswordWhileLoggedIn_mismatchRefused() {
+    public void changePasswordWhileLoggedIn_mismatchRefused() {
         loginAsSeedMember();
         mine();
         click(main.get(), R.id.iv_setting);
@@ -206,7 +206,7 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j5_profile_changesNicknameSexAndAvatar() throws Exception {
+    public void profile_changesNicknameSexAndAvatar() throws Exception {
         loginAsSeedMember();
         mine();
         UserInfoActivity info = (UserInfoActivity) menu(0);
@@ -256,7 +256,7 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j6_settings_aboutUsVersionNotesAndLogout() {
+    public void settings_aboutUsVersionNotesAndLogout() {
         loginAsSeedMember();
         mine();
         click(main.get(), R.id.iv_setting);
@@ -275,7 +275,7 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j8_feedbackSent_emptyRefused() {
+    public void feedbackSent_emptyRefused() {
         loginAsSeedMember();
         mine();
         FeedbackActivity fb = (FeedbackActivity) menu(5);
@@ -292,7 +292,7 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j9_helpQuestionOpensItsPage() {
+    public void helpQuestionOpensItsPage() {
         mine();
         HelpCenterActivity help = (HelpCenterActivity) menu(4);
         ListView lv = help.findViewById(R.id.lv_help);
@@ -307,7 +307,7 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j10_serviceContacts_copyWeChatId() {
+    public void serviceContacts_copyWeChatId() {
         mine();
         click(main.get(), R.id.tab_home);
         click(main.get(), R.id.iv_service);

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21-J26: the certification list and each certification started from it. */
+/** The certification list and each certification started from it. */
 public class CertJobsTest extends AppTestCase {
 
     private ActivityController<AllCertListActivity> list;

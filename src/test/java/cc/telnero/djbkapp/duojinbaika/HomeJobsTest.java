@@ -46,7 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J7, J11–J14, J20: Home, choosing a phone, valuation and apply, order status, messages, update download. */
+/** Home, choosing a phone, valuation and apply, order status, messages, update download. */
 public class HomeJobsTest extends AppTestCase {
 
     private ActivityController<MainActivity> main() {

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs J15-J19: records, details, undo, renewal and payment, from the Mine tab's "回收记录" row. */
+/** Records, details, undo, renewal and payment, from the Mine tab's "回收记录" row. */
 public class OrderJobsTest extends AppTestCase {
 
     private static final String DUE_PHONE = "iPhone 8 Plus 64G 全新 金色 64G 全网通 运营商";
