@@ -30,8 +30,8 @@ public class BuyVipPresenter extends BasePresenter<BuyVipView> {
      * 获取借款期限
      */
     public void getLoanTime() {
-        // Only this request calls showLoading; hideLoading for it is never called here, but
-        // getUserServiceProtocol's reply calls it.
+        // hideLoading for this request is never called here, but getUserServiceProtocol's reply
+        // calls it.
         getView().showLoading();
         // The token is sent as an empty string, so this request does not depend on a login.
         String input = "{\"token\":\"\",\"client\":\"android\",\"dynamic\":{}}";
