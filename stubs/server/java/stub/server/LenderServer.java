@@ -639,8 +639,10 @@ public class LenderServer {
         int status = d.has("status") ? i(d, "status") : -1;
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject r : st.records) {
-            if (i(r, "MemberID") == State.uid(m) && (status < 0 || i(r, "LoanStatus") == status)) mine.add(r);
-            st.fillOverdue(r);
+            if (i(r, "MemberID") == State.uid(m) && (status < 0 || i(r, "LoanStatus") == status)) {
+                st.fillOverdue(r);
+                mine.add(r);
+            }
         }
         mine.sort((a, b) -> i(b, "ID") - i(a, "ID"));
         return okRows(page(mine, i(d, "page"), i(d, "rows")));

@@ -121,8 +121,8 @@ public class ApkDownloadService extends Service {
                     while ((len = is.read(buffer)) != -1) {
                         baos.write(buffer, 0, len);
                         count += len;
-                        int progress = (int) ((float) count / length * 100);
                         if (length > 0) {
+                            int progress = (int) ((float) count / length * 100);
                             publishProgress(progress);
                         }
                     }

@@ -49,7 +49,6 @@ public class GradientLoadingView extends View {
                 invalidate();
             }
         });
-        animator.start();
         mAnimator = animator;
     }
 
